@@ -1,0 +1,15 @@
+/*
+ * Stand-in for MagicIndicator 1.7's CommonNavigatorAdapter (com.github.hackware1993:MagicIndicator,
+ * JitPack only, not served here): gives a CommonNavigator its titles and indicator.
+ */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.content.Context;
+
+public abstract class CommonNavigatorAdapter {
+    public abstract int getCount();
+
+    public abstract IPagerTitleView getTitleView(Context context, int index);
+
+    public abstract IPagerIndicator getIndicator(Context context);
+}
