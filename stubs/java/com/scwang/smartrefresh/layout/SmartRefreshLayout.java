@@ -8,6 +8,7 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -31,13 +32,11 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private boolean manualLoadMore;
     private boolean loading;
 
+    /** Below Android 6 a view has no scroll listener of its own: the window's tells instead. */
     private final ViewTreeObserver.OnScrollChangedListener scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
         @Override
         public void onScrollChanged() {
-            // the content was scrolled as far as it goes
-            if (content != null && content.canScrollVertically(-1) && !content.canScrollVertically(1)) {
-                loadMore();
-            }
+            onContentScrolled();
         }
     };
 
@@ -80,6 +79,14 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
             lp.height = 0;
             lp.weight = 1;
             content.setLayoutParams(lp);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                content.setOnScrollChangeListener(new OnScrollChangeListener() {
+                    @Override
+                    public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                        onContentScrolled();
+                    }
+                });
+            }
         }
         footer.setOnClickListener(new OnClickListener() {
             @Override
@@ -93,7 +100,9 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+        }
     }
 
     @Override
@@ -101,6 +110,13 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
         mainHandler.removeCallbacks(backToPulling);
         super.onDetachedFromWindow();
+    }
+
+    private void onContentScrolled() {
+        // the content was scrolled as far as it goes
+        if (content != null && content.canScrollVertically(-1) && !content.canScrollVertically(1)) {
+            loadMore();
+        }
     }
 
     private void loadMore() {
