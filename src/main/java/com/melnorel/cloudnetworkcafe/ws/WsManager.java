@@ -46,6 +46,8 @@ public class WsManager {
     private static final int CONNECT_TIMEOUT = 5000;
     // 发送心跳包时长
     private static final long HEARTBEAT_INTERVAL = 30 * 1000;
+    // 服务器地址：设置 cafe.ws.url（Java 系统属性，只读一次），默认为给定地址
+    private static final String WS_URL = System.getProperty("cafe.ws.url", "wss://android.cafe.example/websocket");
 
     public WsStatus mStatus;
 
@@ -93,7 +95,7 @@ public class WsManager {
         try {
             // 连接到服务器地址
             ws = new WebSocketFactory()
-                    .createSocket("wss://android.cafe.example/websocket", CONNECT_TIMEOUT);
+                    .createSocket(WS_URL, CONNECT_TIMEOUT);
             ws.setFrameQueueSize(FRAME_QUEUE_SIZE)// 设置帧队列最大值为5
                     .setMissingCloseFrameAllowed(false)// 设置不允许服务端关闭连接却未发送关闭帧
                     .addListener(mListener = new WsListener())// 添加回调监听
@@ -199,7 +201,7 @@ public class WsManager {
             try {
                 // 连接到服务器地址
                 ws = new WebSocketFactory()
-                        .createSocket("wss://android.cafe.example/websocket", CONNECT_TIMEOUT);
+                        .createSocket(WS_URL, CONNECT_TIMEOUT);
                 ws.setFrameQueueSize(FRAME_QUEUE_SIZE)// 设置帧队列最大值为5
                         .setMissingCloseFrameAllowed(false)// 设置不允许服务端关闭连接却未发送关闭帧
                         .addListener(mListener = new WsListener())// 添加回调监听

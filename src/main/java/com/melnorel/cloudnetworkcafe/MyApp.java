@@ -1,0 +1,27 @@
+package com.melnorel.cloudnetworkcafe;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.blankj.utilcode.util.Utils;
+import com.evdatia.module_base.utils.SharedPreferencesClient;
+
+/**
+ * 应用入口：保存应用 Context，初始化设置存储和工具库。
+ */
+public class MyApp extends Application {
+
+    private static Context sContext;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sContext = this;
+        SharedPreferencesClient.init(this);
+        Utils.init(this);
+    }
+
+    public static Context getContext() {
+        return sContext;
+    }
+}
