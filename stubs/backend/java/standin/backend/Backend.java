@@ -1,0 +1,415 @@
+package standin.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+/**
+ * Stand-in for the cloud-cafe backend server behind module_base's ApiService (the real one
+ * allocates and commands cloud PCs and is not rebuilt). An HTTP server on 127.0.0.1 in this JVM
+ * (okhttp's MockWebServer), keeping users, tokens and codes in memory, seeded from
+ * stubs/backend/data.json; every answer is computed from the request and that state, in the
+ * app's envelope {"status":"success"|"fail","msg","code","data"}.
+ *
+ * <p>{@link #start()} starts one server per class loader (Robolectric keeps one per sandbox) and
+ * points the setting "cafe.api.url" at it; call it before anything touches NetManager, which
+ * reads that setting once. {@link #reset()} puts the state back to the seed. Picture and SMS codes
+ * are made at random and printed, so a user of the start reads them there; tests ask for them.
+ */
+public final class Backend {
+
+    private static final int LOGIN_EXPIRED = 401;
+    private static Backend instance;
+
+    private final MockWebServer server = new MockWebServer();
+    private final Gson gson = new Gson();
+    private final Random random = new Random();
+
+    private JsonObject newUser;
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> activations = new HashMap<>();
+    private final List<Call> calls = new ArrayList<>();
+    private String captcha;
+    private int lastUserId;
+
+    private Backend() {
+    }
+
+    /**
+     * The running stand-in, started on first use; its address becomes the setting cafe.api.url.
+     */
+    public static synchronized Backend start() {
+        if (instance == null) {
+            Backend backend = new Backend();
+            backend.reset();
+            backend.server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    return backend.answer(new Call(request));
+                }
+            });
+            try {
+                backend.server.start(InetAddress.getByName("127.0.0.1"), 0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            System.setProperty("cafe.api.url", backend.url());
+            System.out.println("[backend] listening on " + backend.url());
+            instance = backend;
+        }
+        return instance;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getPort() + "/";
+    }
+
+    /**
+     * Back to the seed: the users of data.json, no tokens, codes, activations or calls.
+     */
+    public synchronized void reset() {
+        JsonObject seed;
+        try (InputStream in = Backend.class.getResourceAsStream("data.json")) {
+            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        newUser = seed.getAsJsonObject("newUser");
+        users.clear();
+        lastUserId = 10000;
+        for (JsonElement element : seed.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            users.put(user.get("phone").getAsString(), user);
+            lastUserId = Math.max(lastUserId, user.get("id").getAsInt());
+        }
+        tokens.clear();
+        smsCodes.clear();
+        activations.clear();
+        calls.clear();
+        captcha = null;
+    }
+
+    // ------------------------------------------------------------------ what tests may read
+
+    /** The code of the last picture captcha made, or null once it was used. */
+    public synchronized String captcha() {
+        return captcha;
+    }
+
+    /** The last SMS code sent to this phone and not yet used, or null. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** The user with this phone number (fields as UserInfoDto), or null. */
+    public synchronized JsonObject user(String phone) {
+        return users.get(phone);
+    }
+
+    /** The phone number of the user this token is for, or null for an unknown token. */
+    public synchronized String phoneOf(String token) {
+        return tokens.get(token);
+    }
+
+    /** The source (channel) a device (imei or oaid) was first activated from, or null. */
+    public synchronized String activation(String device) {
+        return activations.get(device);
+    }
+
+    /** Every request received since the last reset, oldest first. */
+    public synchronized List<Call> calls() {
+        return new ArrayList<>(calls);
+    }
+
+    /** One request: method, path without query, its query and form fields, its token header. */
+    public static final class Call {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params;
+        public final String token;
+
+        Call(RecordedRequest request) {
+            method = request.getMethod();
+            HttpUrl url = request.getRequestUrl();
+            path = url.encodedPath();
+            Map<String, String> fields = new LinkedHashMap<>();
+            for (String name : url.queryParameterNames()) {
+                fields.put(name, url.queryParameter(name));
+            }
+            Buffer body = request.getBody();
+            String type = request.getHeader("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                for (String pair : body.readUtf8().split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) {
+                        fields.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+                    }
+                }
+            }
+            params = Collections.unmodifiableMap(fields);
+            token = request.getHeader("token");
+        }
+
+        private static String decode(String s) {
+            try {
+                return URLDecoder.decode(s, "UTF-8");
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        public String param(String name) {
+            return params.get(name);
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + path + " " + params;
+        }
+    }
+
+    // ------------------------------------------------------------------ answers
+
+    private synchronized MockResponse answer(Call call) {
+        calls.add(call);
+        switch (call.path) {
+            case "/cloud/android/user/client/activationSource":
+                return activationSource(call);
+            case "/cloud/android/index/info_flow_activate":
+                return activationSource(call);
+            case "/cloud/android/user/login/save_first_login_log":
+                return saveFirstLogin(call);
+            case "/cloud/android/user/user/verification-code":
+                return verificationCode();
+            case "/cloud/android/user/login/phone/code":
+                return sendCode(call);
+            case "/cloud/android/user/login/phone":
+                return login(call);
+            case "/cloud/android/user/login/one_key_login":
+                return loginJpush(call);
+            case "/cloud/android/user/user/info":
+            case "/cloud/android/user/user/mine":
+                return userInfo(call);
+            case "/cloud/android/user/logout":
+                tokens.remove(call.token);
+                return ok(null);
+            default:
+                return new MockResponse().setResponseCode(404)
+                        .setBody(envelope("fail", "no such endpoint: " + call.path, 404, null));
+        }
+    }
+
+    /**
+     * Channel statistics: the first source a device (imei, else oaid) is seen with is credited.
+     */
+    private MockResponse activationSource(Call call) {
+        String device = !isEmpty(call.param("imei")) ? call.param("imei") : call.param("oaid");
+        String source = call.param("source");
+        if (!isEmpty(device) && !activations.containsKey(device)) {
+            activations.put(device, source);
+        }
+        return ok(isEmpty(device) ? source : activations.get(device));
+    }
+
+    /** Marks the user's first login; the answer says whether this was it. */
+    private MockResponse saveFirstLogin(Call call) {
+        JsonObject user = userOf(call);
+        if (user == null) {
+            return loginExpired();
+        }
+        boolean first = !user.has("firstLoginTime");
+        if (first) {
+            user.addProperty("firstLoginTime", System.currentTimeMillis());
+        }
+        return ok(String.valueOf(first));
+    }
+
+    /** A new 4-digit picture code, as a PNG. */
+    private MockResponse verificationCode() {
+        captcha = String.format("%04d", random.nextInt(10000));
+        System.out.println("[backend] picture code: " + captcha);
+        return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(png(captcha)));
+    }
+
+    /** Sends an SMS code when the picture code is right; the picture code is then used up. */
+    private MockResponse sendCode(Call call) {
+        String phone = call.param("phone");
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            return fail("手机号格式不正确");
+        }
+        if (captcha == null || !captcha.equals(call.param("verifyCode"))) {
+            return fail("图形验证码错误");
+        }
+        captcha = null;
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        System.out.println("[backend] SMS code for " + phone + ": " + code);
+        return ok(null);
+    }
+
+    /** Phone + SMS code: the user (made on first login) gets a new token. */
+    private MockResponse login(Call call) {
+        String phone = call.param("phone");
+        String expected = smsCodes.get(phone);
+        if (expected == null || !expected.equals(call.param("code"))) {
+            return fail("验证码错误");
+        }
+        smsCodes.remove(phone);
+        return ok(newToken(userWithPhone(phone)));
+    }
+
+    /**
+     * One-click login: the login token the one-click SDK stand-in makes is "jv:" + the device's
+     * line number; that number's user gets a new token.
+     */
+    private MockResponse loginJpush(Call call) {
+        String loginToken = call.param("loginTokenVerify");
+        String phone = loginToken != null && loginToken.startsWith("jv:") ? loginToken.substring(3) : null;
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            return fail("一键登录失败，请使用其他方式登录");
+        }
+        return ok(newToken(userWithPhone(phone)));
+    }
+
+    private MockResponse userInfo(Call call) {
+        JsonObject user = userOf(call);
+        return user == null ? loginExpired() : ok(user);
+    }
+
+    // ------------------------------------------------------------------ state helpers
+
+    private JsonObject userOf(Call call) {
+        String phone = call.token == null ? null : tokens.get(call.token);
+        return phone == null ? null : users.get(phone);
+    }
+
+    private JsonObject userWithPhone(String phone) {
+        JsonObject user = users.get(phone);
+        if (user == null) {
+            user = newUser.deepCopy();
+            String id = String.valueOf(++lastUserId);
+            user.addProperty("id", id);
+            user.addProperty("userName", phone);
+            user.addProperty("phone", phone);
+            user.addProperty("nickName", "用户" + phone.substring(phone.length() - 4));
+            user.addProperty("inviteCode", "YQ" + id);
+            users.put(phone, user);
+        }
+        return user;
+    }
+
+    private String newToken(JsonObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user.get("phone").getAsString());
+        return token;
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    // ------------------------------------------------------------------ envelope
+
+    private MockResponse ok(Object data) {
+        return json(envelope("success", "成功", 200, data));
+    }
+
+    private MockResponse fail(String msg) {
+        return json(envelope("fail", msg, 500, null));
+    }
+
+    private MockResponse loginExpired() {
+        return json(envelope("fail", "登录已失效，请重新登录", LOGIN_EXPIRED, null));
+    }
+
+    private MockResponse json(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
+    }
+
+    private String envelope(String status, String msg, int code, Object data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", status);
+        answer.addProperty("msg", msg);
+        answer.addProperty("code", code);
+        answer.add("data", gson.toJsonTree(data));
+        return gson.toJson(answer);
+    }
+
+    // ------------------------------------------------------------------ picture code
+
+    /** Segments a..g (top, upper right, lower right, bottom, lower left, upper left, middle). */
+    private static final int[] DIGIT_SEGMENTS = {
+            0b0111111, 0b0000110, 0b1011011, 0b1001111, 0b1100110,
+            0b1101101, 0b1111101, 0b0000111, 0b1111111, 0b1101111};
+
+    /** The code drawn as seven-segment digits over a few noise lines (no font needed). */
+    private byte[] png(String code) {
+        int cell = 30;
+        int w = cell * code.length();
+        int h = 48;
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0xF2F2F2));
+        g.fillRect(0, 0, w, h);
+        g.setColor(new Color(0xC8C8C8));
+        for (int i = 0; i < 4; i++) {
+            g.drawLine(random.nextInt(w), random.nextInt(h), random.nextInt(w), random.nextInt(h));
+        }
+        g.setColor(new Color(0x2A2721));
+        for (int i = 0; i < code.length(); i++) {
+            int segments = DIGIT_SEGMENTS[code.charAt(i) - '0'];
+            int x = i * cell + 6;
+            int y = 6;
+            int len = 16;
+            int t = 3;
+            int[][] bars = {
+                    {x, y, len, t}, {x + len, y, t, len}, {x + len, y + len, t, len},
+                    {x, y + 2 * len, len, t}, {x, y + len, t, len}, {x, y, t, len}, {x, y + len, len, t}};
+            for (int s = 0; s < 7; s++) {
+                if ((segments & (1 << s)) != 0) {
+                    g.fillRect(bars[s][0], bars[s][1], bars[s][2] + t, bars[s][3] + t);
+                }
+            }
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+}
