@@ -24,6 +24,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.imageio.ImageIO;
 
@@ -49,6 +51,8 @@ import okio.Buffer;
 public final class Backend {
 
     private static final int LOGIN_EXPIRED = 401;
+    /** MockWebServer's own log, one line per request, would drown the start's output. */
+    private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
     private static Backend instance;
 
     private final MockWebServer server = new MockWebServer();
@@ -74,6 +78,7 @@ public final class Backend {
         if (instance == null) {
             Backend backend = new Backend();
             backend.reset();
+            SERVER_LOG.setLevel(Level.WARNING);
             backend.server.setDispatcher(new Dispatcher() {
                 @Override
                 public MockResponse dispatch(RecordedRequest request) {
@@ -292,11 +297,12 @@ public final class Backend {
 
     /**
      * One-click login: the login token the one-click SDK stand-in makes is "jv:" + the device's
-     * line number; that number's user gets a new token.
+     * line number (a leading +86 is dropped); that number's user gets a new token.
      */
     private MockResponse loginJpush(Call call) {
         String loginToken = call.param("loginTokenVerify");
-        String phone = loginToken != null && loginToken.startsWith("jv:") ? loginToken.substring(3) : null;
+        String phone = loginToken != null && loginToken.startsWith("jv:")
+                ? loginToken.substring(3).replaceFirst("^\\+?86", "") : null;
         if (phone == null || !phone.matches("1\\d{10}")) {
             return fail("一键登录失败，请使用其他方式登录");
         }
