@@ -5,9 +5,10 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
 import com.evdatia.module_base.utils.SharedPreferencesClient;
+import com.melnorel.cloudnetworkcafe.main.utils.MyUncaughtExceptionHandler;
 
 /**
- * 应用入口：保存应用 Context，初始化设置存储和工具库。
+ * 应用入口：保存应用 Context，初始化设置存储和工具库，崩溃日志写入文件。
  */
 public class MyApp extends Application {
 
@@ -19,6 +20,7 @@ public class MyApp extends Application {
         sContext = this;
         SharedPreferencesClient.init(this);
         Utils.init(this);
+        MyUncaughtExceptionHandler.getInstance(this).init();
     }
 
     public static Context getContext() {

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 public abstract class BaseFragment extends Fragment {
 
     protected Activity me;
+    protected Context mContext;
     protected View rootView;
     protected boolean isViewInitialized;
     private boolean isDataLoaded;
@@ -40,6 +41,7 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         me = (Activity) context;
+        mContext = context;
     }
 
     @Override

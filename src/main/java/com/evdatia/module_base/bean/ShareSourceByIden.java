@@ -1,5 +1,12 @@
 package com.evdatia.module_base.bean;
 
-// Data of getShareSourceByIden; no caller reads it, so it declares no members.
+/**
+ * What a share shows: the page, its title and text, and its picture.
+ */
 public class ShareSourceByIden {
+
+    public String shareUrl;
+    public String shareTitle;
+    public String shareContent;
+    public String shareImg;
 }

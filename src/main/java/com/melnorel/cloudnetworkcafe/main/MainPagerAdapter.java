@@ -123,7 +123,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     }
 
     public Fragment getHomeFragment() {
-        return list.get(0);
+        return list.get(getHomePos());
     }
     public static class PageConfig {
         boolean showHome = true;
