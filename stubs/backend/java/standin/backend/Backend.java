@@ -60,6 +60,7 @@ public final class Backend {
     private final Random random = new Random();
 
     private JsonObject newUser;
+    private JsonObject versions;
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
@@ -91,6 +92,7 @@ public final class Backend {
                 throw new UncheckedIOException(e);
             }
             System.setProperty("cafe.api.url", backend.url());
+            System.setProperty("cafe.update.url", backend.url() + "cloud/android/index/version");
             System.out.println("[backend] listening on " + backend.url());
             instance = backend;
         }
@@ -112,6 +114,7 @@ public final class Backend {
             throw new UncheckedIOException(e);
         }
         newUser = seed.getAsJsonObject("newUser");
+        versions = seed.getAsJsonObject("versions");
         users.clear();
         lastUserId = 10000;
         for (JsonElement element : seed.getAsJsonArray("users")) {
@@ -227,6 +230,8 @@ public final class Backend {
             case "/cloud/android/user/user/info":
             case "/cloud/android/user/user/mine":
                 return userInfo(call);
+            case "/cloud/android/index/version":
+                return version(call);
             case "/cloud/android/user/logout":
                 tokens.remove(call.token);
                 return ok(null);
@@ -307,6 +312,12 @@ public final class Backend {
             return fail("一键登录失败，请使用其他方式登录");
         }
         return ok(newToken(userWithPhone(phone)));
+    }
+
+    /** The newest release for the client type asked (type 4: this Android app). */
+    private MockResponse version(Call call) {
+        JsonElement release = versions.get(String.valueOf(call.param("type")));
+        return release == null ? fail("没有该类型的版本") : ok(release);
     }
 
     private MockResponse userInfo(Call call) {

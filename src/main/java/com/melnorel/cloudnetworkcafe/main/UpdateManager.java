@@ -37,6 +37,11 @@ public class UpdateManager {//App升级管理类
     public static boolean getUpdate(){
         return isUpdata;
     }
+    /**
+     * The version check's address, a setting (system property "cafe.update.url") read once.
+     */
+    private static final String UPDATE_URL = System.getProperty("cafe.update.url", "https://update.example/cloud/android/index/version");
+
     public static void setUpdate(boolean isUpdata){
         UpdateManager.isUpdata = isUpdata;
     }
@@ -48,7 +53,7 @@ public class UpdateManager {//App升级管理类
                 .getInstance()
                 .requestVersion()
                 .setRequestParams(params)
-                .setRequestUrl("https://update.example/cloud/android/index/version")
+                .setRequestUrl(UPDATE_URL)
                 .request(new RequestVersionListener() {
                     @Nullable
                     @Override

@@ -1,0 +1,40 @@
+package com.melnorel.cloudnetworkcafe;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.backend.Backend;
+
+/**
+ * What the jobs' tests share: the backend stand-in, back at its seed for each test, and a wait for
+ * the app's network answers (they arrive on IO threads and hop to the main looper).
+ */
+public final class AppTestSupport {
+    private AppTestSupport() {}
+
+    public static Backend backend() {
+        Backend backend = Backend.start();
+        backend.reset();
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds, for at most five seconds. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets the main looper's clock run on, e.g. past the splash's 1.5 s. */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
