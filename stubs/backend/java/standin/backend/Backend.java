@@ -1,6 +1,7 @@
 package standin.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -16,14 +17,18 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.function.Function;
+import java.util.function.Predicate;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -41,7 +46,9 @@ import okio.Buffer;
  * allocates and commands cloud PCs and is not rebuilt). An HTTP server on 127.0.0.1 in this JVM
  * (okhttp's MockWebServer), keeping users, tokens and codes in memory, seeded from
  * stubs/backend/data.json; every answer is computed from the request and that state, in the
- * app's envelope {"status":"success"|"fail","msg","code","data"}.
+ * app's envelope {"status":"success"|"fail","msg","code","data"}. Image addresses in data.json
+ * are written "{server}/img/NAME.png": answers give them this server's address, and it serves each
+ * as a plain one-colour picture.
  *
  * <p>{@link #start()} starts one server per class loader (Robolectric keeps one per sandbox) and
  * points the setting "cafe.api.url" at it; call it before anything touches NetManager, which
@@ -60,6 +67,10 @@ public final class Backend {
     private final Random random = new Random();
 
     private JsonObject newUser;
+    /** The catalogue of data.json: games, directories, banners, zones, messages, activities. */
+    private JsonObject catalogue;
+    /** Users waiting for a machine, first come first. */
+    private final List<String> queue = new ArrayList<>();
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
@@ -112,6 +123,8 @@ public final class Backend {
             throw new UncheckedIOException(e);
         }
         newUser = seed.getAsJsonObject("newUser");
+        catalogue = seed;
+        queue.clear();
         users.clear();
         lastUserId = 10000;
         for (JsonElement element : seed.getAsJsonArray("users")) {
@@ -230,10 +243,221 @@ public final class Backend {
             case "/cloud/android/user/logout":
                 tokens.remove(call.token);
                 return ok(null);
+            case "/cloud/android/index/index/banner":
+                return banners(call);
+            case "/cloud/android/index/popup_window_activity":
+                return ok(catalogue.get("activities"));
+            case "/cloud/android/index/activity_shelf_status":
+                return ok(String.valueOf(activity("周期卡") != null));
+            case "/cloud/android/cloudMessage/getCloudMessageByTime":
+                return cloudMessage();
+            case "/cloud/android/game_library/top_games":
+                return topGames();
+            case "/cloud/android/game_library/top_other_games":
+                return page(call, games(game -> true));
+            case "/cloud/android/game_library/game_directory":
+                return ok(catalogue.get("directories"));
+            case "/cloud/android/game_library/games":
+                return gamesList(call);
+            case "/cloud/android/machine/get_queue_num":
+                return ok(String.valueOf(queue.size()));
+            case "/cloud/android/product/products":
+                return forUser(call, this::products);
+            case "/cloud/android/machine/get_using_bill":
+                // no bill runs until a session is started
+                return forUser(call, user -> ok(user.has("bill") ? user.get("bill") : gson.fromJson("{\"online\":0}", JsonObject.class)));
+            case "/cloud/android/game_library/game_collect":
+                return forUser(call, user -> page(call, games(list(user, "collections"))));
+            case "/cloud/android/game_library/game_lately":
+                return forUser(call, this::gameLately);
+            case "/cloud/android/index/unread_count":
+                return forUser(call, this::unreadCount);
+            case "/cloud/android/activity/checkUserBySeven":
+                return forUser(call, this::checkUserBySeven);
             default:
+                if (call.path.startsWith("/img/")) {
+                    return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(picture(call.path)));
+                }
                 return new MockResponse().setResponseCode(404)
                         .setBody(envelope("fail", "no such endpoint: " + call.path, 404, null));
         }
+    }
+
+    /** The answer about the token's user; an unknown token has to log in again. */
+    private MockResponse forUser(Call call, Function<JsonObject, MockResponse> answer) {
+        JsonObject user = userOf(call);
+        return user == null ? loginExpired() : answer.apply(user);
+    }
+
+    /** The banners of the asked place (dictType) on this kind of client (portType). */
+    private MockResponse banners(Call call) {
+        JsonArray found = new JsonArray();
+        for (JsonElement element : catalogue.getAsJsonArray("banners")) {
+            JsonObject banner = element.getAsJsonObject();
+            if (banner.get("dictType").getAsString().equals(call.param("dictType"))
+                    && banner.get("portType").getAsString().equals(call.param("portType"))) {
+                found.add(banner);
+            }
+        }
+        return ok(found);
+    }
+
+    /** The newest scrolling message already sent. */
+    private MockResponse cloudMessage() {
+        String now = time(System.currentTimeMillis());
+        JsonObject newest = null;
+        for (JsonElement element : catalogue.getAsJsonArray("cloudMessages")) {
+            JsonObject message = element.getAsJsonObject();
+            String sent = message.get("sendTime").getAsString();
+            if (sent.compareTo(now) <= 0 && (newest == null || sent.compareTo(newest.get("sendTime").getAsString()) > 0)) {
+                newest = message;
+            }
+        }
+        return newest == null ? fail("暂无消息") : ok(newest);
+    }
+
+    /** The recommended lists: hot games, the six newest, online games and single-player games. */
+    private MockResponse topGames() {
+        List<JsonObject> latest = games(game -> true);
+        latest.sort((a, b) -> b.get("onlineDate").getAsString().compareTo(a.get("onlineDate").getAsString()));
+        JsonObject top = new JsonObject();
+        top.add("hot", gson.toJsonTree(games(game -> game.get("hot").getAsBoolean())));
+        top.add("lastest", gson.toJsonTree(latest.subList(0, Math.min(6, latest.size()))));
+        top.add("network", gson.toJsonTree(games(game -> "网游".equals(game.get("type").getAsString()))));
+        top.add("single", gson.toJsonTree(games(game -> "单机".equals(game.get("type").getAsString()))));
+        return ok(top);
+    }
+
+    /**
+     * Games by name (contained) and directory ("0": all), in the directory's order; pos is the
+     * rank in that order.
+     */
+    private MockResponse gamesList(Call call) {
+        String name = call.param("gameName") == null ? "" : call.param("gameName");
+        List<JsonObject> found = new ArrayList<>();
+        List<JsonObject> games = games(game -> true);
+        for (JsonElement element : catalogue.getAsJsonArray("directories")) {
+            JsonObject directory = element.getAsJsonObject();
+            if (directory.get("id").getAsString().equals(call.param("gameDirectoryId"))) {
+                games = games(directory.getAsJsonArray("gameIds"));
+            }
+        }
+        for (JsonObject game : games) {
+            if (game.get("gameName").getAsString().contains(name)) {
+                JsonObject ranked = game.deepCopy();
+                ranked.addProperty("pos", found.size() + 1);
+                found.add(ranked);
+            }
+        }
+        return page(call, found);
+    }
+
+    /**
+     * The three zones, each with the user's cycle-card minutes there; billFlag tells whether the
+     * user's bill is running.
+     */
+    private MockResponse products(JsonObject user) {
+        JsonObject cards = user.has("cycleCards") ? user.getAsJsonObject("cycleCards") : new JsonObject();
+        JsonArray zones = new JsonArray();
+        for (JsonElement element : catalogue.getAsJsonArray("zones")) {
+            JsonObject zone = element.getAsJsonObject().deepCopy();
+            String productId = zone.getAsJsonArray("deployList").get(0).getAsJsonObject().get("productId").getAsString();
+            JsonObject card = cards.getAsJsonObject(productId);
+            zone.addProperty("cycleDuration", card == null ? 0 : card.get("cycleDuration").getAsInt());
+            zone.add("useEndTime", card == null ? null : card.get("useEndTime"));
+            zones.add(zone);
+        }
+        JsonObject products = new JsonObject();
+        boolean online = user.has("bill") && user.getAsJsonObject("bill").get("online").getAsInt() == 1;
+        products.addProperty("billFlag", online ? 1 : 0);
+        products.add("list", zones);
+        return ok(products);
+    }
+
+    /** The user's recent games, newest first. */
+    private MockResponse gameLately(JsonObject user) {
+        JsonArray lately = new JsonArray();
+        for (JsonObject game : games(list(user, "lately"))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", game.get("id").getAsString());
+            item.add("smallIcon", game.get("iconImg"));
+            lately.add(item);
+        }
+        return ok(lately);
+    }
+
+    /** How many notices the user has not read. */
+    private MockResponse unreadCount(JsonObject user) {
+        int unread = 0;
+        for (JsonElement message : catalogue.getAsJsonArray("messages")) {
+            if (!list(user, "readNotices").contains(message.getAsJsonObject().get("noticeId"))) {
+                unread++;
+            }
+        }
+        return ok(String.valueOf(unread));
+    }
+
+    /** Succeeds for a user of seven days and more (a new user has no registerTime yet). */
+    private MockResponse checkUserBySeven(JsonObject user) {
+        String since = time(System.currentTimeMillis() - 7L * 24 * 3600 * 1000);
+        return user.has("registerTime") && user.get("registerTime").getAsString().compareTo(since) <= 0
+                ? ok("true") : fail("注册未满七天");
+    }
+
+    /** The campaign with this code, or null when none is on. */
+    private JsonObject activity(String uniqueCode) {
+        for (JsonElement element : catalogue.getAsJsonArray("activities")) {
+            if (uniqueCode.equals(element.getAsJsonObject().get("uniqueCode").getAsString())) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The games that pass, in the catalogue's order. */
+    private List<JsonObject> games(Predicate<JsonObject> filter) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : catalogue.getAsJsonArray("games")) {
+            if (filter.test(element.getAsJsonObject())) {
+                found.add(element.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    /** The games with these ids, in the ids' order. */
+    private List<JsonObject> games(JsonArray ids) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement id : ids) {
+            found.addAll(games(game -> game.get("id").equals(id)));
+        }
+        return found;
+    }
+
+    /** A list the user keeps (collections, recent games, read notices), empty when none. */
+    private static JsonArray list(JsonObject user, String name) {
+        return user.has(name) ? user.getAsJsonArray(name) : new JsonArray();
+    }
+
+    /**
+     * One page of items as BaseListBean: page (from 1) and pageSize of the request.
+     */
+    private MockResponse page(Call call, List<JsonObject> items) {
+        int pageNum = call.param("page") == null ? 1 : Integer.parseInt(call.param("page"));
+        int pageSize = call.param("pageSize") == null ? 10 : Integer.parseInt(call.param("pageSize"));
+        int from = Math.min(Math.max(pageNum - 1, 0) * pageSize, items.size());
+        int to = Math.min(from + pageSize, items.size());
+        JsonObject page = new JsonObject();
+        page.add("list", gson.toJsonTree(items.subList(from, to)));
+        page.addProperty("pageNum", pageNum);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("total", items.size());
+        page.addProperty("isLastPage", to >= items.size());
+        return ok(page);
+    }
+
+    private static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
 
     /**
@@ -349,7 +573,7 @@ public final class Backend {
     // ------------------------------------------------------------------ envelope
 
     private MockResponse ok(Object data) {
-        return json(envelope("success", "成功", 200, data));
+        return json(envelope("success", "成功", 200, data).replace("{server}/", url()));
     }
 
     private MockResponse fail(String msg) {
@@ -374,6 +598,16 @@ public final class Backend {
     }
 
     // ------------------------------------------------------------------ picture code
+
+    /** A plain picture for an image address, one colour a name. */
+    private static byte[] picture(String path) {
+        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(Color.HSBtoRGB((path.hashCode() & 0xFF) / 255f, 0.45f, 0.85f)));
+        g.fillRect(0, 0, 96, 96);
+        g.dispose();
+        return toPng(image);
+    }
 
     /** Segments a..g (top, upper right, lower right, bottom, lower left, upper left, middle). */
     private static final int[] DIGIT_SEGMENTS = {
@@ -410,6 +644,10 @@ public final class Backend {
             }
         }
         g.dispose();
+        return toPng(image);
+    }
+
+    private static byte[] toPng(BufferedImage image) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(image, "png", out);
