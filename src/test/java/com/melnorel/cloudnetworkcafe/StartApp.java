@@ -35,6 +35,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // the device's place for the app's native libraries (where Fresco's SoLoader looks)
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
         Backend backend = Backend.start();
         System.out.println("Backend stand-in at " + backend.url());
         Context context = RuntimeEnvironment.getApplication();

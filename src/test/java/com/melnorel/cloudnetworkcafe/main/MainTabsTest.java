@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.backend.Backend;
 
@@ -46,7 +47,8 @@ public class MainTabsTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         Intent next = shadowOf(welcome).getNextStartedActivity();
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        main = controller.get();
         ViewPager tabs = main.findViewById(R.id.viewPager);
 
         // Home first: the standard zone's machine, and its 上机 button
@@ -77,6 +79,11 @@ public class MainTabsTest {
         tap("首页");
         assertEquals(1, tabs.getCurrentItem());
         assertTrue(main.shangji.isShown());
+
+        // Back leaves the app: the screen and its tabs close without an error
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     /** Taps the tab or title showing this text. */

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -38,7 +37,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -189,22 +187,13 @@ public class Tab1Fragment extends BasePresenterFragment<MvpContract.MePresenter>
     }
 
     /**
-     * Clears the private mChildFragmentManager field of Fragment by reflection, so the old child
-     * manager is not kept after detach. A missing field or a denied access turns into a
-     * RuntimeException.
+     * The old child manager is not kept after detach: androidx's Fragment drops it and makes a new
+     * one itself, and a null one (set here by reflection for the old support library) makes its
+     * detach throw.
      */
     @Override
     public void onDetach() {
         super.onDetach();
-        try {
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Override
