@@ -2,13 +2,10 @@ package com.evdatia.module_base.base;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdatia.module_base.R;
-import com.evdatia.module_base.adapter.BaseRecyclerAdapter;
 import com.evdatia.module_base.mvp.MvpContract;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -23,10 +20,7 @@ public abstract class BaseListActivity<P extends MvpContract.CommonPresenter, T>
         implements MvpContract.ListPageView<T> {
 
     protected SmartRefreshLayout refreshLayout;
-    private RecyclerView recyclerView;
-    private TextView tvEmpty;
-    private RecyclerView.Adapter adapter;
-    private int pageNum = 1;
+    private ListPage<T> page;
 
     protected abstract String getPageTitle();
 
@@ -47,17 +41,10 @@ public abstract class BaseListActivity<P extends MvpContract.CommonPresenter, T>
     @Override
     protected void initViews(Bundle savedInstanceState) {
         setToolbar(getPageTitle());
-        refreshLayout = findViewById(R.id.refreshLayout);
-        recyclerView = findViewById(R.id.recyclerView);
-        tvEmpty = findViewById(R.id.tv_empty);
-        adapter = getPageAdapter();
-        initRecyclerView(recyclerView);
-        if (recyclerView.getLayoutManager() == null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        }
-        recyclerView.setAdapter(adapter);
-        refreshLayout.setEnableRefresh(false);
-        refreshLayout.setOnLoadMoreListener(layout -> getList());
+        page = new ListPage<>(getWindow().getDecorView(), getPageAdapter());
+        refreshLayout = page.refreshLayout;
+        initRecyclerView(page.recyclerView);
+        page.attach(layout -> getList());
         refresh();
     }
 
@@ -72,7 +59,7 @@ public abstract class BaseListActivity<P extends MvpContract.CommonPresenter, T>
      * Loads the list again from the first page.
      */
     protected void refresh() {
-        pageNum = 1;
+        page.pageNum = 1;
         getList();
     }
 
@@ -80,35 +67,23 @@ public abstract class BaseListActivity<P extends MvpContract.CommonPresenter, T>
      * Asks for page getPageNum(); subclasses call super, then their presenter.
      */
     protected void getList() {
-        if (pageNum == 1) {
+        if (page.pageNum == 1) {
             showPostLoading();
         }
     }
 
     @Override
     public int getPageNum() {
-        return pageNum;
+        return page.pageNum;
     }
 
     /**
      * The rows of page nextPage - 1: the first page replaces the rows, a later one is added.
      */
-    @SuppressWarnings("unchecked")
     @Override
     public void setData(List<T> data, int nextPage, boolean hasNext, int defaultEmpty) {
         hidePostLoading();
-        BaseRecyclerAdapter<T, ?> pageAdapter = (BaseRecyclerAdapter<T, ?>) adapter;
-        if (nextPage <= 2) {
-            pageAdapter.setData(data);
-        } else {
-            pageAdapter.addData(data);
-        }
-        pageNum = nextPage;
-        refreshLayout.finishRefresh();
-        refreshLayout.finishLoadMore();
-        refreshLayout.setEnableLoadMore(hasNext || alwaysShowFooter());
-        tvEmpty.setText(defaultEmpty);
-        tvEmpty.setVisibility(pageAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        page.show(data, nextPage, hasNext || alwaysShowFooter(), defaultEmpty);
     }
 
     /**
@@ -117,7 +92,6 @@ public abstract class BaseListActivity<P extends MvpContract.CommonPresenter, T>
     @Override
     public void onPageFailed() {
         hidePostLoading();
-        refreshLayout.finishRefresh();
-        refreshLayout.finishLoadMore();
+        page.stopLoading();
     }
 }

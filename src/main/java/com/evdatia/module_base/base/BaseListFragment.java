@@ -1,14 +1,9 @@
 package com.evdatia.module_base.base;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdatia.module_base.R;
-import com.evdatia.module_base.adapter.BaseRecyclerAdapter;
 import com.evdatia.module_base.mvp.MvpContract;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -22,9 +17,7 @@ public abstract class BaseListFragment<P extends MvpContract.CommonPresenter, T>
         implements MvpContract.ListPageView<T> {
 
     protected SmartRefreshLayout refreshLayout;
-    private TextView tvEmpty;
-    private RecyclerView.Adapter adapter;
-    private int pageNum = 1;
+    private ListPage<T> page;
 
     protected abstract RecyclerView.Adapter getPageAdapter();
 
@@ -37,17 +30,10 @@ public abstract class BaseListFragment<P extends MvpContract.CommonPresenter, T>
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        refreshLayout = findViewById(R.id.refreshLayout);
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        tvEmpty = findViewById(R.id.tv_empty);
-        adapter = getPageAdapter();
-        initRecyclerView(recyclerView);
-        if (recyclerView.getLayoutManager() == null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        }
-        recyclerView.setAdapter(adapter);
-        refreshLayout.setEnableRefresh(false);
-        refreshLayout.setOnLoadMoreListener(layout -> getList());
+        page = new ListPage<>(rootView, getPageAdapter());
+        refreshLayout = page.refreshLayout;
+        initRecyclerView(page.recyclerView);
+        page.attach(layout -> getList());
     }
 
     @Override
@@ -62,7 +48,7 @@ public abstract class BaseListFragment<P extends MvpContract.CommonPresenter, T>
      * Loads the list again from the first page.
      */
     protected void refresh() {
-        pageNum = 1;
+        page.pageNum = 1;
         getList();
     }
 
@@ -70,35 +56,23 @@ public abstract class BaseListFragment<P extends MvpContract.CommonPresenter, T>
      * Asks for page getPageNum(); subclasses call super, then their presenter.
      */
     protected void getList() {
-        if (pageNum == 1) {
+        if (page.pageNum == 1) {
             showPostLoading();
         }
     }
 
     @Override
     public int getPageNum() {
-        return pageNum;
+        return page.pageNum;
     }
 
     /**
      * The rows of page nextPage - 1: the first page replaces the rows, a later one is added.
      */
-    @SuppressWarnings("unchecked")
     @Override
     public void setData(List<T> data, int nextPage, boolean hasNext, int defaultEmpty) {
         hidePostLoading();
-        BaseRecyclerAdapter<T, ?> pageAdapter = (BaseRecyclerAdapter<T, ?>) adapter;
-        if (nextPage <= 2) {
-            pageAdapter.setData(data);
-        } else {
-            pageAdapter.addData(data);
-        }
-        pageNum = nextPage;
-        refreshLayout.finishRefresh();
-        refreshLayout.finishLoadMore();
-        refreshLayout.setEnableLoadMore(hasNext || alwaysShowFooter());
-        tvEmpty.setText(defaultEmpty);
-        tvEmpty.setVisibility(pageAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        page.show(data, nextPage, hasNext || alwaysShowFooter(), defaultEmpty);
     }
 
     /**
@@ -107,7 +81,6 @@ public abstract class BaseListFragment<P extends MvpContract.CommonPresenter, T>
     @Override
     public void onPageFailed() {
         hidePostLoading();
-        refreshLayout.finishRefresh();
-        refreshLayout.finishLoadMore();
+        page.stopLoading();
     }
 }
