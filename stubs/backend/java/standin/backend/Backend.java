@@ -229,7 +229,7 @@ public final class Backend {
             case "/cloud/android/index/info_flow_activate":
                 return activationSource(call);
             case "/cloud/android/user/login/save_first_login_log":
-                return saveFirstLogin(call);
+                return forUser(call, this::saveFirstLogin);
             case "/cloud/android/user/user/verification-code":
                 return verificationCode();
             case "/cloud/android/user/login/phone/code":
@@ -240,7 +240,7 @@ public final class Backend {
                 return loginJpush(call);
             case "/cloud/android/user/user/info":
             case "/cloud/android/user/user/mine":
-                return userInfo(call);
+                return forUser(call, this::ok);
             case "/cloud/android/index/version":
                 return version(call);
             case "/cloud/android/user/logout":
@@ -476,11 +476,7 @@ public final class Backend {
     }
 
     /** Marks the user's first login; the answer says whether this was it. */
-    private MockResponse saveFirstLogin(Call call) {
-        JsonObject user = userOf(call);
-        if (user == null) {
-            return loginExpired();
-        }
+    private MockResponse saveFirstLogin(JsonObject user) {
         boolean first = !user.has("firstLoginTime");
         if (first) {
             user.addProperty("firstLoginTime", System.currentTimeMillis());
@@ -540,11 +536,6 @@ public final class Backend {
     private MockResponse version(Call call) {
         JsonElement release = catalogue.getAsJsonObject("versions").get(String.valueOf(call.param("type")));
         return release == null ? fail("没有该类型的版本") : ok(release);
-    }
-
-    private MockResponse userInfo(Call call) {
-        JsonObject user = userOf(call);
-        return user == null ? loginExpired() : ok(user);
     }
 
     // ------------------------------------------------------------------ state helpers
