@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.evdatia.module_base.api.NetManager;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +22,11 @@ public final class AppTestSupport {
         Backend backend = Backend.start();
         backend.reset();
         return backend;
+    }
+
+    /** A token the backend issued to its seed user (one-click login through the app's API). */
+    public static String seedUserToken() {
+        return NetManager.defApi().loginJpush("jv:13800000001", 4, "", "", "", "").blockingFirst().getData();
     }
 
     /** Runs the main looper until the condition holds, for at most five seconds. */

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.evdatia.module_base.api.NetManager;
 import com.evdatia.module_base.utils.PreferenceUtils;
+import com.melnorel.cloudnetworkcafe.AppTestSupport;
 import com.melnorel.cloudnetworkcafe.R;
 import com.melnorel.cloudnetworkcafe.welcome.WelcomeActivity;
 
@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import standin.backend.Backend;
 
 /** A13: the main screen's three tabs, and the classify tab's inner pages, open and switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +39,10 @@ public class MainTabsTest {
     public void tabsOpenAndSwitchShowingTheirData() throws Exception {
         // the device's place for the app's native libraries, where Fresco's SoLoader looks
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
-        Backend.start().reset();
+        AppTestSupport.backend();
         // a returning user: consent given, a token the backend issued kept
         PreferenceUtils.putFirstAccect(true);
-        PreferenceUtils.putToken(NetManager.defApi().loginJpush("jv:13800000001", 4, "", "", "", "").blockingFirst().getData());
+        PreferenceUtils.putToken(AppTestSupport.seedUserToken());
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         Intent next = shadowOf(welcome).getNextStartedActivity();

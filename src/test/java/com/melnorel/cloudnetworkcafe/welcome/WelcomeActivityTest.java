@@ -2,6 +2,7 @@ package com.melnorel.cloudnetworkcafe.welcome;
 
 import static com.melnorel.cloudnetworkcafe.AppTestSupport.backend;
 import static com.melnorel.cloudnetworkcafe.AppTestSupport.idleFor;
+import static com.melnorel.cloudnetworkcafe.AppTestSupport.seedUserToken;
 import static com.melnorel.cloudnetworkcafe.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.evdatia.module_base.api.NetManager;
 import com.evdatia.module_base.utils.PreferenceUtils;
 import com.melnorel.cloudnetworkcafe.R;
 import com.melnorel.cloudnetworkcafe.main.MainActivity;
@@ -85,15 +85,10 @@ public class WelcomeActivityTest {
         WelcomeActivity withoutToken = launch();
         assertEquals(LoginActivity.class.getName(), shadowOf(withoutToken).getNextStartedActivity().getComponent().getClassName());
 
-        PreferenceUtils.putToken(loggedInToken());
+        PreferenceUtils.putToken(seedUserToken());
         WelcomeActivity withToken = launch();
         assertEquals(MainActivity.class.getName(), shadowOf(withToken).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, MainActivity.type);
         waitUntil(() -> backend.user("13800000001").has("firstLoginTime"));
-    }
-
-    /** The seed user's token, from the backend's one-click login through the app's API. */
-    private static String loggedInToken() {
-        return NetManager.defApi().loginJpush("jv:13800000001", 4, "", "", "", "").blockingFirst().getData();
     }
 }
