@@ -63,23 +63,42 @@ public final class Backend {
     private static Backend instance;
 
     private final MockWebServer server = new MockWebServer();
-    private final Gson gson = new Gson();
-    private final Random random = new Random();
+    final Gson gson = new Gson();
+    final Random random = new Random();
 
     private JsonObject newUser;
     /** The catalogue of data.json: games, directories, banners, zones, messages, activities. */
-    private JsonObject catalogue;
+    JsonObject catalogue;
     /** Users waiting for a machine, first come first. */
     private final List<String> queue = new ArrayList<>();
-    private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> activations = new HashMap<>();
     private final List<Call> calls = new ArrayList<>();
+    /** The endpoints by path; each area of the app's API adds its own (see {@link Area}). */
+    private final Map<String, Function<Call, MockResponse>> routes = new HashMap<>();
+    private final List<Area> areas = new ArrayList<>();
     private String captcha;
     private int lastUserId;
 
     private Backend() {
+    }
+
+    /**
+     * One area of the backend's API (game library, sessions, wallet, ...), in its own file: it
+     * adds its endpoints to the routes and keeps its own state, put back to the seed by reset.
+     */
+    interface Area {
+        void routes(Map<String, Function<Call, MockResponse>> routes);
+
+        default void reset() {
+        }
+    }
+
+    private void add(Area area) {
+        areas.add(area);
+        area.routes(routes);
     }
 
     /**
@@ -88,6 +107,7 @@ public final class Backend {
     public static synchronized Backend start() {
         if (instance == null) {
             Backend backend = new Backend();
+            // the areas of the API, each in its own file
             backend.reset();
             SERVER_LOG.setLevel(Level.WARNING);
             backend.server.setDispatcher(new Dispatcher() {
@@ -117,12 +137,7 @@ public final class Backend {
      * Back to the seed: the users of data.json, no tokens, codes, activations or calls.
      */
     public synchronized void reset() {
-        JsonObject seed;
-        try (InputStream in = Backend.class.getResourceAsStream("data.json")) {
-            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        JsonObject seed = seed("data.json");
         newUser = seed.getAsJsonObject("newUser");
         catalogue = seed;
         queue.clear();
@@ -138,6 +153,18 @@ public final class Backend {
         activations.clear();
         calls.clear();
         captcha = null;
+        for (Area area : areas) {
+            area.reset();
+        }
+    }
+
+    /** A seed file of stubs/backend (an area's own data), parsed. */
+    static JsonObject seed(String name) {
+        try (InputStream in = Backend.class.getResourceAsStream(name)) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     // ------------------------------------------------------------------ what tests may read
@@ -223,6 +250,10 @@ public final class Backend {
 
     private synchronized MockResponse answer(Call call) {
         calls.add(call);
+        Function<Call, MockResponse> route = routes.get(call.path);
+        if (route != null) {
+            return route.apply(call);
+        }
         switch (call.path) {
             case "/cloud/android/user/client/activationSource":
                 return activationSource(call);
@@ -287,7 +318,7 @@ public final class Backend {
     }
 
     /** The answer about the token's user; an unknown token has to log in again. */
-    private MockResponse forUser(Call call, Function<JsonObject, MockResponse> answer) {
+    MockResponse forUser(Call call, Function<JsonObject, MockResponse> answer) {
         JsonObject user = userOf(call);
         return user == null ? loginExpired() : answer.apply(user);
     }
@@ -408,7 +439,7 @@ public final class Backend {
     }
 
     /** The campaign with this code, or null when none is on. */
-    private JsonObject activity(String uniqueCode) {
+    JsonObject activity(String uniqueCode) {
         for (JsonElement element : catalogue.getAsJsonArray("activities")) {
             if (uniqueCode.equals(element.getAsJsonObject().get("uniqueCode").getAsString())) {
                 return element.getAsJsonObject();
@@ -418,7 +449,7 @@ public final class Backend {
     }
 
     /** The games that pass, in the catalogue's order. */
-    private List<JsonObject> games(Predicate<JsonObject> filter) {
+    List<JsonObject> games(Predicate<JsonObject> filter) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : catalogue.getAsJsonArray("games")) {
             if (filter.test(element.getAsJsonObject())) {
@@ -429,7 +460,7 @@ public final class Backend {
     }
 
     /** The games with these ids, in the ids' order. */
-    private List<JsonObject> games(JsonArray ids) {
+    List<JsonObject> games(JsonArray ids) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement id : ids) {
             found.addAll(games(game -> game.get("id").equals(id)));
@@ -438,14 +469,14 @@ public final class Backend {
     }
 
     /** A list the user keeps (collections, recent games, read notices), empty when none. */
-    private static JsonArray list(JsonObject user, String name) {
+    static JsonArray list(JsonObject user, String name) {
         return user.has(name) ? user.getAsJsonArray(name) : new JsonArray();
     }
 
     /**
      * One page of items as BaseListBean: page (from 1) and pageSize of the request.
      */
-    private MockResponse page(Call call, List<JsonObject> items) {
+    MockResponse page(Call call, List<JsonObject> items) {
         int pageNum = call.param("page") == null ? 1 : Integer.parseInt(call.param("page"));
         int pageSize = call.param("pageSize") == null ? 10 : Integer.parseInt(call.param("pageSize"));
         int from = Math.min(Math.max(pageNum - 1, 0) * pageSize, items.size());
@@ -459,7 +490,7 @@ public final class Backend {
         return ok(page);
     }
 
-    private static String time(long millis) {
+    static String time(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
 
@@ -540,12 +571,12 @@ public final class Backend {
 
     // ------------------------------------------------------------------ state helpers
 
-    private JsonObject userOf(Call call) {
+    JsonObject userOf(Call call) {
         String phone = call.token == null ? null : tokens.get(call.token);
         return phone == null ? null : users.get(phone);
     }
 
-    private JsonObject userWithPhone(String phone) {
+    JsonObject userWithPhone(String phone) {
         JsonObject user = users.get(phone);
         if (user == null) {
             user = newUser.deepCopy();
@@ -560,31 +591,31 @@ public final class Backend {
         return user;
     }
 
-    private String newToken(JsonObject user) {
+    String newToken(JsonObject user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user.get("phone").getAsString());
         return token;
     }
 
-    private static boolean isEmpty(String s) {
+    static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
     }
 
     // ------------------------------------------------------------------ envelope
 
-    private MockResponse ok(Object data) {
+    MockResponse ok(Object data) {
         return json(envelope("success", "成功", 200, data).replace("{server}/", url()));
     }
 
-    private MockResponse fail(String msg) {
+    MockResponse fail(String msg) {
         return json(envelope("fail", msg, 500, null));
     }
 
-    private MockResponse loginExpired() {
+    MockResponse loginExpired() {
         return json(envelope("fail", "登录已失效，请重新登录", LOGIN_EXPIRED, null));
     }
 
-    private MockResponse json(String body) {
+    MockResponse json(String body) {
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
     }
 
