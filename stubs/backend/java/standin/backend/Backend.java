@@ -108,6 +108,7 @@ public final class Backend {
         if (instance == null) {
             Backend backend = new Backend();
             // the areas of the API, each in its own file
+            backend.add(new GameLibrary(backend));
             backend.reset();
             SERVER_LOG.setLevel(Level.WARNING);
             backend.server.setDispatcher(new Dispatcher() {
@@ -123,6 +124,7 @@ public final class Backend {
             }
             System.setProperty("cafe.api.url", backend.url());
             System.setProperty("cafe.update.url", backend.url() + "cloud/android/index/version");
+            System.setProperty("cafe.web.url", backend.url());
             System.out.println("[backend] listening on " + backend.url());
             instance = backend;
         }
@@ -300,8 +302,6 @@ public final class Backend {
             case "/cloud/android/machine/get_using_bill":
                 // no bill runs until a session is started
                 return forUser(call, user -> ok(user.has("bill") ? user.get("bill") : gson.fromJson("{\"online\":0}", JsonObject.class)));
-            case "/cloud/android/game_library/game_collect":
-                return forUser(call, user -> page(call, games(list(user, "collections"))));
             case "/cloud/android/game_library/game_lately":
                 return forUser(call, this::gameLately);
             case "/cloud/android/index/unread_count":

@@ -2,12 +2,24 @@ package com.melnorel.cloudnetworkcafe;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.evdatia.module_base.api.NetManager;
+import com.evdatia.module_base.utils.PreferenceUtils;
+import com.melnorel.cloudnetworkcafe.main.MainActivity;
+import com.melnorel.cloudnetworkcafe.welcome.WelcomeActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.backend.Backend;
 
@@ -43,5 +55,53 @@ public final class AppTestSupport {
     /** Lets the main looper's clock run on, e.g. past the splash's 1.5 s. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The logged-in main screen, reached from the launcher by a returning user (the seed user's token kept). */
+    public static ActivityController<MainActivity> startMain() {
+        // the device's place for the app's native libraries, where Fresco's SoLoader looks
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        PreferenceUtils.putFirstAccect(true);
+        PreferenceUtils.putToken(seedUserToken());
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        idleFor(1600);
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup();
+    }
+
+    /** Opens the screen the app last asked for, as the system would; null when it asked for none. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T openNext() throws ClassNotFoundException {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) return null;
+        Class<T> screen = (Class<T>) Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** The shown text view under root with this text, or null. */
+    public static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Like waitUntil, but the main looper's clock runs a frame at a time, so new views lay out. */
+    public static void waitShown(BooleanSupplier condition) throws InterruptedException {
+        waitUntil(() -> {
+            idleFor(16);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Waits until root shows this text, then taps it (or the row or button holding it). */
+    public static void tap(View root, String text) throws InterruptedException {
+        waitShown(() -> find(root, text) != null);
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

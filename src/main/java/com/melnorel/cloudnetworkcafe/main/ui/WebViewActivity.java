@@ -15,6 +15,8 @@ import com.melnorel.cloudnetworkcafe.R;
 public class WebViewActivity extends BaseActivity {
 
     private static final int TYPE_HELP_CENTER = 108;
+    /** 设置 cafe.web.url（只读一次）：代码所给外部网页改由这个地址提供；未设时照所给地址加载。 */
+    private static final String WEB_URL = System.getProperty("cafe.web.url");
 
     private WebView webView;
 
@@ -41,7 +43,16 @@ public class WebViewActivity extends BaseActivity {
                 }
             });
         }
-        webView.loadUrl(getIntent().getStringExtra("Url"));
+        webView.loadUrl(address(getIntent().getStringExtra("Url")));
+    }
+
+    /** https 网页的主机换成设置 cafe.web.url 的地址，路径和参数不变。 */
+    private static String address(String url) {
+        if (WEB_URL == null || url == null || !url.startsWith("https://")) {
+            return url;
+        }
+        int path = url.indexOf('/', "https://".length());
+        return path < 0 ? WEB_URL : WEB_URL + url.substring(path + 1);
     }
 
     @Override
