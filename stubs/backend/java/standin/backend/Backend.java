@@ -108,6 +108,7 @@ public final class Backend {
         if (instance == null) {
             Backend backend = new Backend();
             // the areas of the API, each in its own file
+            backend.add(new Campaigns(backend));
             backend.reset();
             SERVER_LOG.setLevel(Level.WARNING);
             backend.server.setDispatcher(new Dispatcher() {
