@@ -63,7 +63,7 @@ public class CampaignsTest {
             popups.get(i).findViewById(R.id.iv_bg).performClick();
             Intent opened = nextStarted();
             assertEquals(screens[i - 1].getName(), opened.getComponent().getClassName());
-            if (i == 6) {
+            if (screens[i - 1] == WebViewActivity.class) {
                 assertEquals("https://h5.netbar.example/activity/double12", opened.getStringExtra("Url"));
             }
         }
@@ -237,7 +237,7 @@ public class CampaignsTest {
         }
     }
 
-    /** Waits for the screen's order of this path to be paid and the payment to end unpaid. */
+    /** Waits for the payment to end unpaid; the one order the screen asked of this path. */
     private Backend.Call payment(String path) throws InterruptedException {
         waitForToast("支付失败");
         List<Backend.Call> orders = new ArrayList<>();
