@@ -109,6 +109,7 @@ public final class Backend {
             Backend backend = new Backend();
             // the areas of the API, each in its own file
             backend.add(new GameLibrary(backend));
+            backend.add(new Campaigns(backend));
             backend.reset();
             SERVER_LOG.setLevel(Level.WARNING);
             backend.server.setDispatcher(new Dispatcher() {
