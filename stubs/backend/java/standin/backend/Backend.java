@@ -69,8 +69,6 @@ public final class Backend {
     private JsonObject newUser;
     /** The catalogue of data.json: games, directories, banners, zones, messages, activities. */
     JsonObject catalogue;
-    /** Users waiting for a machine, first come first. */
-    private final List<String> queue = new ArrayList<>();
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
@@ -108,6 +106,7 @@ public final class Backend {
         if (instance == null) {
             Backend backend = new Backend();
             // the areas of the API, each in its own file
+            backend.add(new Sessions(backend));
             backend.reset();
             SERVER_LOG.setLevel(Level.WARNING);
             backend.server.setDispatcher(new Dispatcher() {
@@ -121,6 +120,7 @@ public final class Backend {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
+            System.setProperty("cafe.ws.url", "ws://127.0.0.1:" + backend.server.getPort() + "/websocket");
             System.setProperty("cafe.api.url", backend.url());
             System.setProperty("cafe.update.url", backend.url() + "cloud/android/index/version");
             System.out.println("[backend] listening on " + backend.url());
@@ -140,7 +140,6 @@ public final class Backend {
         JsonObject seed = seed("data.json");
         newUser = seed.getAsJsonObject("newUser");
         catalogue = seed;
-        queue.clear();
         users.clear();
         lastUserId = 10000;
         for (JsonElement element : seed.getAsJsonArray("users")) {
@@ -293,13 +292,6 @@ public final class Backend {
                 return ok(catalogue.get("directories"));
             case "/cloud/android/game_library/games":
                 return gamesList(call);
-            case "/cloud/android/machine/get_queue_num":
-                return ok(String.valueOf(queue.size()));
-            case "/cloud/android/product/products":
-                return forUser(call, this::products);
-            case "/cloud/android/machine/get_using_bill":
-                // no bill runs until a session is started
-                return forUser(call, user -> ok(user.has("bill") ? user.get("bill") : gson.fromJson("{\"online\":0}", JsonObject.class)));
             case "/cloud/android/game_library/game_collect":
                 return forUser(call, user -> page(call, games(list(user, "collections"))));
             case "/cloud/android/game_library/game_lately":
@@ -384,28 +376,6 @@ public final class Backend {
             }
         }
         return page(call, found);
-    }
-
-    /**
-     * The three zones, each with the user's cycle-card minutes there; billFlag tells whether the
-     * user's bill is running.
-     */
-    private MockResponse products(JsonObject user) {
-        JsonObject cards = user.has("cycleCards") ? user.getAsJsonObject("cycleCards") : new JsonObject();
-        JsonArray zones = new JsonArray();
-        for (JsonElement element : catalogue.getAsJsonArray("zones")) {
-            JsonObject zone = element.getAsJsonObject().deepCopy();
-            String productId = zone.getAsJsonArray("deployList").get(0).getAsJsonObject().get("productId").getAsString();
-            JsonObject card = cards.getAsJsonObject(productId);
-            zone.addProperty("cycleDuration", card == null ? 0 : card.get("cycleDuration").getAsInt());
-            zone.add("useEndTime", card == null ? null : card.get("useEndTime"));
-            zones.add(zone);
-        }
-        JsonObject products = new JsonObject();
-        boolean online = user.has("bill") && user.getAsJsonObject("bill").get("online").getAsInt() == 1;
-        products.addProperty("billFlag", online ? 1 : 0);
-        products.add("list", zones);
-        return ok(products);
     }
 
     /** The user's recent games, newest first. */

@@ -1992,7 +1992,7 @@ public class HomeFragment extends BasePresenterFragment<MvpContract.HomePresente
                                         netWorkBean.finalIp = list.get(i).publicIp;
                                         netWorkBean.name = list.get(i).name;
                                         newList.add(netWorkBean);
-                                        new NetPing().execute();
+                                        new NetPing().execute(ip);
                                     }
                                     if (!TextUtils.isEmpty(list.get(i).ydPublicIp)) {
                                         ip = list.get(i).ydPublicIp;
@@ -2001,7 +2001,7 @@ public class HomeFragment extends BasePresenterFragment<MvpContract.HomePresente
                                         netWorkBean.finalIp = list.get(i).ydPublicIp;
                                         netWorkBean.name = list.get(i).name;
                                         newList.add(netWorkBean);
-                                        new NetPing().execute();
+                                        new NetPing().execute(ip);
                                     }
                                     if (!TextUtils.isEmpty(list.get(i).ltPublicIp)) {
                                         ip = list.get(i).ltPublicIp;
@@ -2010,7 +2010,7 @@ public class HomeFragment extends BasePresenterFragment<MvpContract.HomePresente
                                         netWorkBean.finalIp = list.get(i).ltPublicIp;
                                         netWorkBean.name = list.get(i).name;
                                         newList.add(netWorkBean);
-                                        new NetPing().execute();
+                                        new NetPing().execute(ip);
                                     }
                                 }
                             }
@@ -2035,7 +2035,7 @@ public class HomeFragment extends BasePresenterFragment<MvpContract.HomePresente
 
         @Override
         protected String doInBackground(String... strings) {
-            Ping1();
+            Ping1(strings[0]);
             return null;
         }
     }
@@ -2044,18 +2044,18 @@ public class HomeFragment extends BasePresenterFragment<MvpContract.HomePresente
 
         @Override
         protected String doInBackground(String... strings) {
-            Ping();
+            Ping(strings[0]);
             return null;
         }
     }
 
     /**
-     * Pings one candidate address for automatic node choice. The address comes from the field ip,
-     * not from a parameter. One packet is sent (-c 1) with a 32-byte payload (-s 32). Each parsed
-     * round-trip time is appended to mList. When mList holds one time per entry of newList, the
-     * fastest entry goes to distribution.
+     * Pings one candidate address for automatic node choice, the one queued with its task. One
+     * packet is sent (-c 1) with a 32-byte payload (-s 32). Each parsed round-trip time is
+     * appended to mList. When mList holds one time per entry of newList, the fastest entry goes to
+     * distribution.
      */
-    public void Ping() {
+    public void Ping(String ip) {
         int status = 0;
         Process process = null;
         StringBuilder echo = new StringBuilder();
@@ -2168,7 +2168,7 @@ public class HomeFragment extends BasePresenterFragment<MvpContract.HomePresente
      * parsing. When every candidate has a time, this variant fills the popup instead of requesting
      * a machine.
      */
-    public void Ping1() {
+    public void Ping1(String ip) {
         int status = 0;
         Process process = null;
         StringBuilder echo = new StringBuilder();
@@ -3137,7 +3137,7 @@ public class HomeFragment extends BasePresenterFragment<MvpContract.HomePresente
                                         netWorkBean.queueNumber = listRegionalSelection.get(i).queueNumber;
                                         netWorkBean.isQueue = listRegionalSelection.get(i).isQueue;
                                         newList.add(netWorkBean);
-                                        new NetPing1().execute();
+                                        new NetPing1().execute(ip);
                                     }
                                     if (!TextUtils.isEmpty(listRegionalSelection.get(i).ydPublicIp)) {
                                         ip = listRegionalSelection.get(i).ydPublicIp;
@@ -3148,7 +3148,7 @@ public class HomeFragment extends BasePresenterFragment<MvpContract.HomePresente
                                         netWorkBean.queueNumber = listRegionalSelection.get(i).queueNumber;
                                         netWorkBean.isQueue = listRegionalSelection.get(i).isQueue;
                                         newList.add(netWorkBean);
-                                        new NetPing1().execute();
+                                        new NetPing1().execute(ip);
                                     }
                                     if (!TextUtils.isEmpty(listRegionalSelection.get(i).ltPublicIp)) {
                                         ip = listRegionalSelection.get(i).ltPublicIp;
@@ -3159,7 +3159,7 @@ public class HomeFragment extends BasePresenterFragment<MvpContract.HomePresente
                                         netWorkBean.queueNumber = listRegionalSelection.get(i).queueNumber;
                                         netWorkBean.isQueue = listRegionalSelection.get(i).isQueue;
                                         newList.add(netWorkBean);
-                                        new NetPing1().execute();
+                                        new NetPing1().execute(ip);
                                     }
                                 }
                             }

@@ -994,7 +994,7 @@ public class GameDetailActivity extends BasePresenterActivity<MvpContract.HomePr
                                         info.finalIp = list.get(i).publicIp;
                                         info.name = list.get(i).name;
                                         newList.add(info);
-                                        new NetPing().execute();
+                                        new NetPing().execute(ip);
                                     }
                                     if (!TextUtils.isEmpty(list.get(i).ydPublicIp)) {
                                         ip = list.get(i).ydPublicIp;
@@ -1003,7 +1003,7 @@ public class GameDetailActivity extends BasePresenterActivity<MvpContract.HomePr
                                         info.finalIp = list.get(i).ydPublicIp;
                                         info.name = list.get(i).name;
                                         newList.add(info);
-                                        new NetPing().execute();
+                                        new NetPing().execute(ip);
                                     }
                                     if (!TextUtils.isEmpty(list.get(i).ltPublicIp)) {
                                         ip = list.get(i).ltPublicIp;
@@ -1012,7 +1012,7 @@ public class GameDetailActivity extends BasePresenterActivity<MvpContract.HomePr
                                         info.finalIp = list.get(i).ltPublicIp;
                                         info.name = list.get(i).name;
                                         newList.add(info);
-                                        new NetPing().execute();
+                                        new NetPing().execute(ip);
                                     }
                                 }
                             }
@@ -1053,12 +1053,12 @@ public class GameDetailActivity extends BasePresenterActivity<MvpContract.HomePr
     private class NetPing extends AsyncTask<String, String, String> {
         @Override
         protected String doInBackground(String... strings) {
-            Ping();
+            Ping(strings[0]);
             return null;
         }
     }
 
-    public void Ping() {
+    public void Ping(String ip) {
         StringBuilder outputBuilder = new StringBuilder();
         try {
             //ping命令和地址（ping 127.0.0.1）
@@ -1876,7 +1876,7 @@ public class GameDetailActivity extends BasePresenterActivity<MvpContract.HomePr
                                         info.queueNumber = listRegionalSelection.get(i).queueNumber;
                                         info.isQueue = listRegionalSelection.get(i).isQueue;
                                         newList.add(info);
-                                        new NetPing1().execute();
+                                        new NetPing1().execute(ip);
 
                                     }
                                     if (!TextUtils.isEmpty(listRegionalSelection.get(i).ydPublicIp)) {
@@ -1888,7 +1888,7 @@ public class GameDetailActivity extends BasePresenterActivity<MvpContract.HomePr
                                         info.queueNumber = listRegionalSelection.get(i).queueNumber;
                                         info.isQueue = listRegionalSelection.get(i).isQueue;
                                         newList.add(info);
-                                        new NetPing1().execute();
+                                        new NetPing1().execute(ip);
                                     }
                                     if (!TextUtils.isEmpty(listRegionalSelection.get(i).ltPublicIp)) {
                                         ip = listRegionalSelection.get(i).ltPublicIp;
@@ -1899,7 +1899,7 @@ public class GameDetailActivity extends BasePresenterActivity<MvpContract.HomePr
                                         info.queueNumber = listRegionalSelection.get(i).queueNumber;
                                         info.isQueue = listRegionalSelection.get(i).isQueue;
                                         newList.add(info);
-                                        new NetPing1().execute();
+                                        new NetPing1().execute(ip);
                                     }
                                 }
                             }
@@ -1921,12 +1921,12 @@ public class GameDetailActivity extends BasePresenterActivity<MvpContract.HomePr
     public class NetPing1 extends AsyncTask<String, String, String> {
         @Override
         protected String doInBackground(String... strings) {
-            Ping1();
+            Ping1(strings[0]);
             return null;
         }
     }
 
-    public void Ping1() {
+    public void Ping1(String ip) {
         StringBuilder outputBuilder = new StringBuilder();
         try {
             //ping命令和地址（ping 127.0.0.1）

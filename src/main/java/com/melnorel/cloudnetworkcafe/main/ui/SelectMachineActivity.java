@@ -55,10 +55,6 @@ public class SelectMachineActivity extends BasePresenterActivity {
     ImageView fanhui;
 
     private MachineAdapter mAdapter;
-    /**
-     * Used together with ip to run many pings through one shared field, so the order of steps in
-     * getInfo and Ping matters.
-     */
     private int myPosition;
     Button tijiao;
 
@@ -84,16 +80,16 @@ public class SelectMachineActivity extends BasePresenterActivity {
     public class NetPing extends AsyncTask<String, String, String> {
         @Override
         protected String doInBackground(String... ip) {
-            Ping();
+            Ping(ip[0]);
             return null;
         }
     }
 
     /**
      * Runs on an AsyncTask worker thread, so UI work has to go through runOnUiThread. The host
-     * comes from the ip field as it is when this runs, not when the task was queued.
+     * is the address queued with the task.
      */
-    public void Ping() {
+    public void Ping(String ip) {
         StringBuilder stringBuilder = new StringBuilder();
         String host = ip;
         // A host starting with "-" would be read by ping as an option, so it is refused, as is
@@ -337,7 +333,7 @@ public class SelectMachineActivity extends BasePresenterActivity {
                                             bean.finalIp = list.get(i).publicIp;
                                             bean.name = list.get(i).name;
                                             newList.add(bean);
-                                            new NetPing().execute();
+                                            new NetPing().execute(ip);
                                         }
                                         if (!TextUtils.isEmpty(list.get(i).ydPublicIp)) {
                                             ip = list.get(i).ydPublicIp;
@@ -346,7 +342,7 @@ public class SelectMachineActivity extends BasePresenterActivity {
                                             bean.finalIp = list.get(i).ydPublicIp;
                                             bean.name = list.get(i).name;
                                             newList.add(bean);
-                                            new NetPing().execute();
+                                            new NetPing().execute(ip);
                                         }
                                         if (!TextUtils.isEmpty(list.get(i).ltPublicIp)) {
                                             ip = list.get(i).ltPublicIp;
@@ -355,7 +351,7 @@ public class SelectMachineActivity extends BasePresenterActivity {
                                             bean.finalIp = list.get(i).ltPublicIp;
                                             bean.name = list.get(i).name;
                                             newList.add(bean);
-                                            new NetPing().execute();
+                                            new NetPing().execute(ip);
                                         }
                                     }
                                 }
@@ -397,7 +393,7 @@ public class SelectMachineActivity extends BasePresenterActivity {
                                             bean.finalIp = list.get(i).publicIp;
                                             bean.name = list.get(i).name;
                                             newList.add(bean);
-                                            new NetPing().execute();
+                                            new NetPing().execute(ip);
                                         }
                                         if (!TextUtils.isEmpty(list.get(i).ydPublicIp)) {
                                             ip = list.get(i).ydPublicIp;
@@ -406,7 +402,7 @@ public class SelectMachineActivity extends BasePresenterActivity {
                                             bean.finalIp = list.get(i).ydPublicIp;
                                             bean.name = list.get(i).name;
                                             newList.add(bean);
-                                            new NetPing().execute();
+                                            new NetPing().execute(ip);
                                         }
                                         if (!TextUtils.isEmpty(list.get(i).ltPublicIp)) {
                                             ip = list.get(i).ltPublicIp;
@@ -415,7 +411,7 @@ public class SelectMachineActivity extends BasePresenterActivity {
                                             bean.finalIp = list.get(i).ltPublicIp;
                                             bean.name = list.get(i).name;
                                             newList.add(bean);
-                                            new NetPing().execute();
+                                            new NetPing().execute(ip);
                                         }
                                     }
                                 }

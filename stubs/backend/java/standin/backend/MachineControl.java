@@ -1,0 +1,91 @@
+package standin.backend;
+
+import java.io.DataInputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the cloud machines' TCP control service (the real one runs on each cloud PC, at the
+ * service port the distribution gives, and starts games, saves archives and answers probes): one
+ * server on 127.0.0.1 for every machine of the backend stand-in, started with it. It accepts each
+ * connection and reads the app's frames: a 20-byte header ("gkp.", the whole length as a
+ * little-endian int, the action letters, the body format), then the body. It keeps each frame as
+ * "action body", prints it, and answers nothing.
+ */
+final class MachineControl {
+
+    private static final int HEADER = 20;
+
+    private final ServerSocket server;
+    private final List<String> frames = new ArrayList<>();
+
+    MachineControl() {
+        try {
+            server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        daemon(() -> {
+            while (true) {
+                try {
+                    Socket socket = server.accept();
+                    daemon(() -> read(socket));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+    }
+
+    private static void daemon(Runnable work) {
+        Thread thread = new Thread(work, "machine-control");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    int port() {
+        return server.getLocalPort();
+    }
+
+    synchronized List<String> frames() {
+        return new ArrayList<>(frames);
+    }
+
+    synchronized void clear() {
+        frames.clear();
+    }
+
+    private void read(Socket socket) {
+        try (Socket s = socket; DataInputStream in = new DataInputStream(s.getInputStream())) {
+            while (true) {
+                byte[] header = new byte[HEADER];
+                in.readFully(header);
+                if (!"gkp.".equals(new String(header, 0, 4, StandardCharsets.UTF_8))) {
+                    return;
+                }
+                int length = ByteBuffer.wrap(header, 4, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
+                byte[] body = new byte[length - HEADER];
+                in.readFully(body);
+                String frame = new String(header, 8, 2, StandardCharsets.UTF_8).replace("\0", "")
+                        + " " + new String(body, StandardCharsets.UTF_8);
+                synchronized (this) {
+                    frames.add(frame);
+                }
+                System.out.println("[machine] " + frame);
+            }
+        } catch (EOFException e) {
+            // the app closed the connection
+        } catch (IOException e) {
+            System.out.println("[machine] " + e);
+        }
+    }
+}
