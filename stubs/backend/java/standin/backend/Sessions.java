@@ -92,7 +92,8 @@ public final class Sessions implements Backend.Area {
     public void routes(Map<String, Function<Call, MockResponse>> routes) {
         routes.put("/cloud/android/product/products", call -> backend.forUser(call, this::products));
         routes.put("/cloud/android/machine/getNetWorkServer", call -> nodes(Integer.parseInt(call.param("productId"))));
-        routes.put("/cloud/android/game_library/game_node_id_info", call -> nodes(game(call.param("gameId")).get("productId").getAsInt()));
+        routes.put("/cloud/android/game_library/game_node_id_info", call -> game(call.param("gameId")) == null
+                ? backend.fail("游戏不存在") : nodes(game(call.param("gameId")).get("productId").getAsInt()));
         routes.put("/cloud/android/machine/distribution", call -> backend.forUser(call, user -> distribution(call, user)));
         routes.put("/cloud/android/machine/get-istribution", call -> backend.forUser(call, user -> place(call, user)));
         routes.put("/cloud/android/machine/cancel", call -> backend.forUser(call, user -> cancel(call, user)));
@@ -173,7 +174,8 @@ public final class Sessions implements Backend.Area {
     }
 
     private JsonObject game(String gameId) {
-        return backend.games(game -> game.get("id").getAsString().equals(gameId)).get(0);
+        List<JsonObject> found = backend.games(game -> game.get("id").getAsString().equals(gameId));
+        return found.isEmpty() ? null : found.get(0);
     }
 
     private JsonObject zone(int productId) {
@@ -182,7 +184,7 @@ public final class Sessions implements Backend.Area {
                 return element.getAsJsonObject();
             }
         }
-        throw new IllegalArgumentException("no zone with product " + productId);
+        return null;
     }
 
     private static int productOf(JsonObject zone) {
@@ -197,6 +199,9 @@ public final class Sessions implements Backend.Area {
     }
 
     private MockResponse price(int productId, String type) {
+        if (zone(productId) == null) {
+            return backend.fail("没有该配置区");
+        }
         JsonObject price = new JsonObject();
         price.addProperty("type", Integer.parseInt(type));
         price.addProperty("productName", zone(productId).get("productName").getAsString());
@@ -262,6 +267,9 @@ public final class Sessions implements Backend.Area {
         int nodeId = Integer.parseInt(call.param("nodeId"));
         if (bills.containsKey(phone)) {
             return backend.fail("您已在上机中");
+        }
+        if (zone(productId) == null) {
+            return backend.fail("没有该配置区");
         }
         if (held(phone) == null && !queue(productId, nodeId).contains(phone)) {
             if (affordableMinutes(user, productId) <= 0) {

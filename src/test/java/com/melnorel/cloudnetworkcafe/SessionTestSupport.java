@@ -73,22 +73,6 @@ public final class SessionTestSupport {
         return null;
     }
 
-    public static String dump() {
-        StringBuilder out = new StringBuilder();
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        for (String name : windows.getViewRootNames()) {
-            out.append("\n== ").append(name).append(": ");
-            dump(windows.getRootView(name), out);
-        }
-        return out.toString();
-    }
-
-    private static void dump(View root, StringBuilder out) {
-        if (root == null || root.getVisibility() != View.VISIBLE) return;
-        if (root instanceof TextView) out.append('[').append(((TextView) root).getText()).append("] ");
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) dump(((ViewGroup) root).getChildAt(i), out);
-    }
-
     private static TextView find(View root, String text) {
         if (root == null || root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.evdatia.module_base.api.NetManager;
 import com.evdatia.module_base.utils.PreferenceUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melnorel.cloudnetworkcafe.AppTestSupport;
 import com.melnorel.cloudnetworkcafe.R;
@@ -207,6 +208,21 @@ public class HomeSessionsTest {
         tap("去充值");
         assertEquals(0, calls("/bill/begin"));
         opened(main, RechargeActivity.class);
+    }
+
+    @Test
+    public void dayOfPlayUsedUpShowsTheScreenTimeNotice() throws Exception {
+        // not confirmed an adult by the ID check: 180 minutes a day, all played today
+        JsonObject play = new JsonObject();
+        play.addProperty("consumeTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        play.addProperty("minutes", 180);
+        JsonArray plays = new JsonArray();
+        plays.add(play);
+        backend.user(SEED_PHONE).add("plays", plays);
+        openHome();
+        startFromRegionPopup();
+        tap("知道了");
+        assertEquals(0, calls("/machine/distribution"));
     }
 
     @Test
