@@ -111,6 +111,8 @@ public class HomeSessionsTest {
         SelectMachineActivity select = Robolectric.buildActivity(SelectMachineActivity.class, pick).setup().get();
         // every node of the zone, each with its ping
         waitUntil(() -> shown("华北一区") != null && shown("华东一区") != null);
+        TextView ping = ((View) shown("华东一区").getParent()).findViewById(R.id.tv_time);
+        assertTrue(ping.getText().toString().matches("\\d+ms"));
         tap("华东一区");
         assertTrue(select.isFinishing());
         shadowOf(main).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
@@ -138,9 +140,9 @@ public class HomeSessionsTest {
         openHome();
         click(home.ll_three);
         startFromRegionPopup();
-        waitUntil(() -> shown("当前排队第1位") != null && shown("取消") != null);
-        tap("确定");
-        tap("确定"); // move the queue into the floating bubble
+        waitUntil(() -> shown("当前排队第1位") != null);
+        tap("后台排队");
+        tap("确定"); // the queue moves into the floating bubble
         waitUntil(() -> shown("排队中\n第1位") != null);
 
         idleFor(10_000); // the 10-second poll: still waiting
@@ -162,8 +164,8 @@ public class HomeSessionsTest {
         openHome();
         click(home.ll_three);
         startFromRegionPopup();
-        tap("取消");
-        waitUntil(() -> shown("取消") == null && "上机".contentEquals(home.shangji.getText()));
+        tap("取消排队");
+        waitUntil(() -> shown("取消排队") == null && "上机".contentEquals(home.shangji.getText()));
         assertEquals("0", NetManager.defApi().getQueueNum(PreferenceUtils.getToken()).blockingFirst().getData());
     }
 
