@@ -21,6 +21,7 @@ import android.widget.EditText;
 
 public class SeparatedEditText extends EditText {
     private static final int DEFAULT_LENGTH = 6;
+    private static final String ANDROID = "http://schemas.android.com/apk/res/android";
 
     private final Paint boxPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -33,10 +34,10 @@ public class SeparatedEditText extends EditText {
 
     public SeparatedEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (getMaxLength() < 0) {
-            setFilters(new InputFilter[]{new InputFilter.LengthFilter(DEFAULT_LENGTH)});
-        }
-        if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "inputType") == null) {
+        // android:maxLength itself: a text field may already hold the platform's own length limit
+        int length = attrs == null ? -1 : attrs.getAttributeIntValue(ANDROID, "maxLength", -1);
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(length < 0 ? DEFAULT_LENGTH : length)});
+        if (attrs == null || attrs.getAttributeValue(ANDROID, "inputType") == null) {
             setInputType(InputType.TYPE_CLASS_NUMBER);
         }
         setCursorVisible(false);

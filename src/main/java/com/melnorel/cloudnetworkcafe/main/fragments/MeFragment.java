@@ -483,6 +483,7 @@ public class MeFragment extends BasePresenterFragment<MvpContract.MePresenter> i
         // Saved as a string, so a duration of 30 is stored as "30".
         PreferenceUtils.putShutTime(""+userInfoDto.timedShutdownDuration);
         PreferenceUtils.putUserType(userInfoDto.userType);
+        PreferenceUtils.putUserCode(userInfoDto.inviteCode);
         String headImg = PreferenceUtils.getHeadImg();
         String nickName = PreferenceUtils.getNickName();
         // The locally saved head image and nickname replace the server values, but only when a

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,6 +86,10 @@ public class MyUncaughtExceptionHandler implements Thread.UncaughtExceptionHandl
         // Some Build fields are String[] (SUPPORTED_ABIS, for example), which addMessage prints as
         // a list. Fields whose value is null are skipped.
         for (Field field : fields) {
+            // 只读静态字段：宿主（Robolectric）给 Build 加的实例字段没有对象可读
+            if (!Modifier.isStatic(field.getModifiers())) {
+                continue;
+            }
             try {
                 //允许访问非公共字段
                 field.setAccessible(true);
