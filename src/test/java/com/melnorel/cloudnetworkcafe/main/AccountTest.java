@@ -220,9 +220,11 @@ public class AccountTest {
         assertEquals("5", text(me, R.id.tv_point));
         assertEquals(R.mipmap.icon_vip_two, drawn(me, R.id.iv_vip));
         waitUntil(() -> drawn(me, R.id.iv_message) == R.mipmap.icon_red_point);
-        // the seed user of ten days and more sees the rating and help entries the backend offers
+        // the seed user of ten days and more sees the rating and help entries the backend offers,
+        // and the cycle-card entry while that campaign is on the shelf
         waitUntil(() -> me.findViewById(R.id.iv_pingjia).getVisibility() == View.VISIBLE
-                && me.findViewById(R.id.rl_help_center).getVisibility() == View.VISIBLE);
+                && me.findViewById(R.id.rl_help_center).getVisibility() == View.VISIBLE
+                && me.findViewById(R.id.view_invest).getVisibility() == View.VISIBLE);
         waitUntil(() -> me.findViewById(R.id.iv_three).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, me.findViewById(R.id.iv_four).getVisibility());
         click(me, R.id.iv_two);
