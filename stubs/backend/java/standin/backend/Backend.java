@@ -71,7 +71,7 @@ public final class Backend {
     JsonObject catalogue;
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
-    private final Map<String, String> smsCodes = new HashMap<>();
+    final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> activations = new HashMap<>();
     private final List<Call> calls = new ArrayList<>();
     /** The endpoints by path; each area of the app's API adds its own (see {@link Area}). */
@@ -109,6 +109,7 @@ public final class Backend {
             backend.add(new GameLibrary(backend));
             backend.add(new Campaigns(backend));
             backend.add(new Sessions(backend));
+            backend.add(new Account(backend));
             backend.reset();
             SERVER_LOG.setLevel(Level.WARNING);
             backend.server.setDispatcher(new Dispatcher() {
@@ -445,10 +446,11 @@ public final class Backend {
     }
 
     /**
-     * One page of items as BaseListBean: page (from 1) and pageSize of the request.
+     * One page of items as BaseListBean: page or pageNum (from 1) and pageSize of the request.
      */
     MockResponse page(Call call, List<JsonObject> items) {
-        int pageNum = call.param("page") == null ? 1 : Integer.parseInt(call.param("page"));
+        String asked = call.param("page") != null ? call.param("page") : call.param("pageNum");
+        int pageNum = asked == null ? 1 : Integer.parseInt(asked);
         int pageSize = call.param("pageSize") == null ? 10 : Integer.parseInt(call.param("pageSize"));
         int from = Math.min(Math.max(pageNum - 1, 0) * pageSize, items.size());
         int to = Math.min(from + pageSize, items.size());
