@@ -73,7 +73,7 @@ public final class Backend {
     private final List<String> queue = new ArrayList<>();
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
-    private final Map<String, String> smsCodes = new HashMap<>();
+    final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> activations = new HashMap<>();
     private final List<Call> calls = new ArrayList<>();
     /** The endpoints by path; each area of the app's API adds its own (see {@link Area}). */
@@ -108,6 +108,7 @@ public final class Backend {
         if (instance == null) {
             Backend backend = new Backend();
             // the areas of the API, each in its own file
+            backend.add(new SignIn(backend));
             backend.reset();
             SERVER_LOG.setLevel(Level.WARNING);
             backend.server.setDispatcher(new Dispatcher() {
@@ -123,6 +124,7 @@ public final class Backend {
             }
             System.setProperty("cafe.api.url", backend.url());
             System.setProperty("cafe.update.url", backend.url() + "cloud/android/index/version");
+            System.setProperty("cafe.wechat.url", backend.url());
             System.out.println("[backend] listening on " + backend.url());
             instance = backend;
         }
@@ -272,8 +274,6 @@ public final class Backend {
             case "/cloud/android/user/user/info":
             case "/cloud/android/user/user/mine":
                 return forUser(call, this::ok);
-            case "/cloud/android/index/version":
-                return version(call);
             case "/cloud/android/user/logout":
                 tokens.remove(call.token);
                 return ok(null);
@@ -523,7 +523,7 @@ public final class Backend {
     }
 
     /** Sends an SMS code when the picture code is right; the picture code is then used up. */
-    private MockResponse sendCode(Call call) {
+    MockResponse sendCode(Call call) {
         String phone = call.param("phone");
         if (phone == null || !phone.matches("1\\d{10}")) {
             return fail("手机号格式不正确");
@@ -561,12 +561,6 @@ public final class Backend {
             return fail("一键登录失败，请使用其他方式登录");
         }
         return ok(newToken(userWithPhone(phone)));
-    }
-
-    /** The newest release for the client type asked (type 4: this Android app). */
-    private MockResponse version(Call call) {
-        JsonElement release = catalogue.getAsJsonObject("versions").get(String.valueOf(call.param("type")));
-        return release == null ? fail("没有该类型的版本") : ok(release);
     }
 
     // ------------------------------------------------------------------ state helpers

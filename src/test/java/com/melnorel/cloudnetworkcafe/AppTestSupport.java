@@ -6,13 +6,17 @@ import android.os.Looper;
 
 import com.evdatia.module_base.api.NetManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
 
 import standin.backend.Backend;
 
 /**
- * What the jobs' tests share: the backend stand-in, back at its seed for each test, and a wait for
+ * What the jobs' tests share: the backend stand-in, back at its seed for each test, a new event bus
+ * as a new process has (screens of earlier tests stay registered on the old one), and a wait for
  * the app's network answers (they arrive on IO threads and hop to the main looper).
  */
 public final class AppTestSupport {
@@ -21,6 +25,13 @@ public final class AppTestSupport {
     public static Backend backend() {
         Backend backend = Backend.start();
         backend.reset();
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return backend;
     }
 

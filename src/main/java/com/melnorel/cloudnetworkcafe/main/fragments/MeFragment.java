@@ -57,6 +57,7 @@ import com.melnorel.cloudnetworkcafe.main.ui.ZhouQiCardActivity;
 import com.melnorel.cloudnetworkcafe.main.utils.TTAdManagerHolder;
 import com.melnorel.cloudnetworkcafe.wxapi.ThirdLoginManager;
 import com.gyf.immersionbar.ImmersionBar;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.evdatia.module_base.api.NetBean;
 import com.evdatia.module_base.api.NetManager;
 import com.evdatia.module_base.base.BasePresenterFragment;
@@ -214,6 +215,8 @@ public class MeFragment extends BasePresenterFragment<MvpContract.MePresenter> i
 
     private UserInfoDto mUserDto;
     private PopupWindow popupWindow;
+    /** bangding asked WeChat, so its reply binds the account here. */
+    private boolean mBindingWechat;
 
     Handler handler=new Handler();
     /**
@@ -408,6 +411,7 @@ public class MeFragment extends BasePresenterFragment<MvpContract.MePresenter> i
                 // A WeChat auth request is sent only when no union id is stored. For a bound
                 // account this click does nothing.
                 if (StringUtils.isEmpty(mUserDto.wxUnionId)) {
+                    mBindingWechat = true;
                     ThirdLoginManager.sendWechatReq();
                 }
                 break;
@@ -669,6 +673,12 @@ public class MeFragment extends BasePresenterFragment<MvpContract.MePresenter> i
         super.onMessageEvent(event);
         if (event.equals("login_succeed")) {
             presenter.getUserInfo();
+        } else if (event.equals("event_action_wechat_resp") && mBindingWechat) {
+            // WeChat's reply to bangding: access token, then profile, then bind (unBindingSuccess)
+            mBindingWechat = false;
+            ThirdLoginManager.getAccessToken(((SendAuth.Resp) event.getData()).code, () -> { }, wxTokenBean ->
+                    ThirdLoginManager.getUserInfo(wxTokenBean, () -> { }, (nickname, headimgurl) ->
+                            presenter.bind(wxTokenBean.unionid, nickname, headimgurl)));
         }
     }
 

@@ -1,0 +1,32 @@
+package com.melnorel.cloudnetworkcafe.main.login;
+
+import static com.melnorel.cloudnetworkcafe.AppTestSupport.backend;
+import static com.melnorel.cloudnetworkcafe.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.evdatia.module_base.utils.PreferenceUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** C16: the route /main/login, through ARouter as the app (MyApp) sets it up at its start. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginRouteTest {
+
+    @Test
+    public void loginRouteAskedForWhileLoggedOutOpensTheLoginScreen() throws Exception {
+        backend();
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("", PreferenceUtils.getToken());
+
+        ARouter.getInstance().build("/main/login").navigation(app);
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,93 @@
+package com.melnorel.cloudnetworkcafe.main.ui;
+
+import static com.melnorel.cloudnetworkcafe.AppTestSupport.backend;
+import static com.melnorel.cloudnetworkcafe.AppTestSupport.idleFor;
+import static com.melnorel.cloudnetworkcafe.AppTestSupport.seedUserToken;
+import static com.melnorel.cloudnetworkcafe.AppTestSupport.waitUntil;
+import static com.melnorel.cloudnetworkcafe.main.login.SignInTest.wechatAgrees;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.evdatia.module_base.utils.PreferenceUtils;
+import com.melnorel.cloudnetworkcafe.R;
+import com.melnorel.cloudnetworkcafe.main.MainActivity;
+import com.melnorel.cloudnetworkcafe.welcome.WelcomeActivity;
+import com.melnorel.cloudnetworkcafe.wxapi.QqShareUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.Backend;
+
+/** 8 binding WeChat to the account from the person centre and from Me; C13 sharing to QQ. */
+@RunWith(RobolectricTestRunner.class)
+public class WechatBindAndQqShareTest {
+
+    private Backend backend;
+    private MainActivity main;
+
+    /** A returning user's launch (the seed user's token kept), on the Me tab once it shows the account. */
+    @Before
+    public void startOnMe() throws Exception {
+        // the device's place for the app's native libraries, where Fresco's SoLoader looks
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        backend = backend();
+        PreferenceUtils.putFirstAccect(true);
+        PreferenceUtils.putToken(seedUserToken());
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        idleFor(1600);
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(2);
+        TextView bound = main.findViewById(R.id.bangding);
+        waitUntil(() -> "未绑定".contentEquals(bound.getText()));
+    }
+
+    @Test
+    public void personCentreBindsWechatAndShowsItBound() throws Exception {
+        main.findViewById(R.id.ll_goto_person).performClick();
+        PersonCenterActivity person = Robolectric.buildActivity(PersonCenterActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView wechat = person.findViewById(R.id.tv_wechat);
+        assertEquals("未绑定", wechat.getText().toString());
+
+        person.findViewById(R.id.rl_wechat).performClick();
+        wechatAgrees("o_wx_new");
+        waitUntil(() -> "已绑定".contentEquals(wechat.getText()));
+        assertEquals("u_wx_new", backend.user("13800000001").get("wxUnionId").getAsString());
+        assertFalse(person.findViewById(R.id.rl_wechat).isClickable());
+    }
+
+    @Test
+    public void meTabBindsWechatAndShowsItBound() throws Exception {
+        TextView bound = main.findViewById(R.id.bangding);
+        bound.performClick();
+        wechatAgrees("o_wx_new");
+        waitUntil(() -> "已绑定".contentEquals(bound.getText()));
+        assertEquals("微信新玩家", backend.user("13800000001").get("wxName").getAsString());
+    }
+
+    @Test
+    public void sharingToQqOrQzoneFromTheTaskCentreSaysQqIsNotInstalled() {
+        main.findViewById(R.id.ll_task_center).performClick();
+        TaskCenterActivity taskCenter = Robolectric.buildActivity(TaskCenterActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        for (int type : new int[] {3, 4}) {
+            ShadowToast.reset();
+            QqShareUtils.shareWeb(taskCenter, "https://share.example/task", "云豆任务", "云网咖", "", type);
+            idleFor(0);
+            // blankj's ToastUtils shows the text in its own toast view
+            TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+            assertEquals("您还没有安装QQ", toast.getText().toString());
+        }
+    }
+}
