@@ -72,6 +72,7 @@ public final class SignIn implements Backend.Area {
         for (JsonElement element : seed.getAsJsonArray("wechatUsers")) {
             JsonObject wechatUser = element.getAsJsonObject();
             wechatUsers.put(wechatUser.get("openid").getAsString(), wechatUser);
+            // boundPhone: the account this WeChat user has already bound
             if (wechatUser.has("boundPhone")) {
                 bind(backend.userWithPhone(wechatUser.get("boundPhone").getAsString()), wechatUser.get("unionid").getAsString(),
                         wechatUser.get("nickname").getAsString(), wechatUser.get("headimgurl").getAsString());

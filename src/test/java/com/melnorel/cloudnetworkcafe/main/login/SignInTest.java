@@ -184,6 +184,7 @@ public class SignInTest {
         // no line number: no one-click login, the SMS login stays
         LoginActivity login = firstLaunch();
         waitUntil(this::versionAnswered);
+        Thread.sleep(300);
         idleFor(100);
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals("", PreferenceUtils.getToken());
