@@ -110,6 +110,7 @@ public final class Backend {
             backend.add(new Campaigns(backend));
             backend.add(new Sessions(backend));
             backend.add(new Account(backend));
+            backend.add(new SignIn(backend));
             backend.reset();
             SERVER_LOG.setLevel(Level.WARNING);
             backend.server.setDispatcher(new Dispatcher() {
@@ -127,6 +128,7 @@ public final class Backend {
             System.setProperty("cafe.api.url", backend.url());
             System.setProperty("cafe.update.url", backend.url() + "cloud/android/index/version");
             System.setProperty("cafe.web.url", backend.url());
+            System.setProperty("cafe.wechat.url", backend.url());
             System.out.println("[backend] listening on " + backend.url());
             instance = backend;
         }
@@ -275,8 +277,6 @@ public final class Backend {
             case "/cloud/android/user/user/info":
             case "/cloud/android/user/user/mine":
                 return forUser(call, this::ok);
-            case "/cloud/android/index/version":
-                return version(call);
             case "/cloud/android/user/logout":
                 tokens.remove(call.token);
                 return ok(null);
@@ -496,7 +496,7 @@ public final class Backend {
     }
 
     /** Sends an SMS code when the picture code is right; the picture code is then used up. */
-    private MockResponse sendCode(Call call) {
+    MockResponse sendCode(Call call) {
         String phone = call.param("phone");
         if (phone == null || !phone.matches("1\\d{10}")) {
             return fail("手机号格式不正确");
@@ -534,12 +534,6 @@ public final class Backend {
             return fail("一键登录失败，请使用其他方式登录");
         }
         return ok(newToken(userWithPhone(phone)));
-    }
-
-    /** The newest release for the client type asked (type 4: this Android app). */
-    private MockResponse version(Call call) {
-        JsonElement release = catalogue.getAsJsonObject("versions").get(String.valueOf(call.param("type")));
-        return release == null ? fail("没有该类型的版本") : ok(release);
     }
 
     // ------------------------------------------------------------------ state helpers
