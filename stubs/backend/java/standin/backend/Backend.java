@@ -108,6 +108,7 @@ public final class Backend {
         if (instance == null) {
             Backend backend = new Backend();
             // the areas of the API, each in its own file
+            backend.add(new Wallet(backend));
             backend.reset();
             SERVER_LOG.setLevel(Level.WARNING);
             backend.server.setDispatcher(new Dispatcher() {
@@ -474,10 +475,11 @@ public final class Backend {
     }
 
     /**
-     * One page of items as BaseListBean: page (from 1) and pageSize of the request.
+     * One page of items as BaseListBean: page or pageNum (from 1) and pageSize of the request.
      */
     MockResponse page(Call call, List<JsonObject> items) {
-        int pageNum = call.param("page") == null ? 1 : Integer.parseInt(call.param("page"));
+        String pageParam = call.param("page") != null ? call.param("page") : call.param("pageNum");
+        int pageNum = pageParam == null ? 1 : Integer.parseInt(pageParam);
         int pageSize = call.param("pageSize") == null ? 10 : Integer.parseInt(call.param("pageSize"));
         int from = Math.min(Math.max(pageNum - 1, 0) * pageSize, items.size());
         int to = Math.min(from + pageSize, items.size());
