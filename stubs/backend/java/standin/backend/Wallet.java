@@ -389,7 +389,7 @@ final class Wallet implements Backend.Area {
 
     private MockResponse signInfo(JsonObject user) {
         JsonObject info = new JsonObject();
-        info.addProperty("signStatus", Backend.list(user, "signs").contains(new JsonPrimitive(today())) ? 1 : 0);
+        info.addProperty("signStatus", signedToday(user) ? 1 : 0);
         info.addProperty("continuousDays", continuousDays(user));
         info.addProperty("signRole", seed.get("signRole").getAsString());
         return backend.ok(info);
@@ -412,7 +412,7 @@ final class Wallet implements Backend.Area {
 
     /** Today's check-in, once a day: the points and minutes of this day of the run of seven. */
     private MockResponse signToday(JsonObject user) {
-        if (Backend.list(user, "signs").contains(new JsonPrimitive(today()))) {
+        if (signedToday(user)) {
             return backend.fail("今日已打卡");
         }
         JsonArray rewards = seed.getAsJsonArray("signRewards");
@@ -421,6 +421,10 @@ final class Wallet implements Backend.Area {
         addPoints(user, reward.get("points").getAsInt());
         add(user, "experienceTime", reward.get("minutes").getAsInt());
         return backend.ok("打卡成功");
+    }
+
+    private static boolean signedToday(JsonObject user) {
+        return Backend.list(user, "signs").contains(new JsonPrimitive(today()));
     }
 
     private static String today() {
@@ -520,10 +524,9 @@ final class Wallet implements Backend.Area {
 
     /** The code's reward, once: each of yunDou, experienceTime and usableCredit it names. */
     private MockResponse exchange(JsonObject user, String exchangeCode) {
-        MockResponse refused = rewardInfo(exchangeCode);
         JsonObject code = code(exchangeCode);
         if (code == null || usedCodes.contains(code.get("code").getAsString())) {
-            return refused;
+            return rewardInfo(exchangeCode);
         }
         usedCodes.add(code.get("code").getAsString());
         for (String field : new String[]{"yunDou", "experienceTime"}) {
@@ -608,7 +611,7 @@ final class Wallet implements Backend.Area {
             case 0:
                 return record.has("count") && today().equals(record.get("day").getAsString()) ? record.get("count").getAsInt() : 0;
             case 1:
-                return Backend.list(user, "signs").contains(new JsonPrimitive(today())) ? 1 : 0;
+                return signedToday(user) ? 1 : 0;
             case 3:
                 int minutes = 0;
                 for (JsonElement element : Backend.list(user, "plays")) {
