@@ -111,6 +111,7 @@ public final class Backend {
             backend.add(new Sessions(backend));
             backend.add(new Account(backend));
             backend.add(new SignIn(backend));
+            backend.add(new Wallet(backend));
             backend.reset();
             SERVER_LOG.setLevel(Level.WARNING);
             backend.server.setDispatcher(new Dispatcher() {

@@ -490,6 +490,21 @@ public final class Sessions implements Backend.Area {
             }
             user.addProperty("bargainDuration", integer(user, "bargainDuration") - bargain);
             user.addProperty("balance", balance(user).subtract(coins).setScale(2).toPlainString());
+            if (fromCard > 0) {
+                // the card's usage, as the card-usage history lists it
+                JsonObject used = new JsonObject();
+                used.add("orderNo", bill.get("billNo"));
+                used.addProperty("billBeginTime", Backend.time(bill.get("beginMillis").getAsLong()));
+                used.addProperty("billEndTime", Backend.time(System.currentTimeMillis()));
+                used.add("productName", zone(productId).get("productName"));
+                used.addProperty("channelString", "App");
+                used.addProperty("cardTypeString", "周期卡");
+                used.addProperty("billDuration", fromCard);
+                used.add("remainDuration", card.get("cycleDuration"));
+                JsonArray cardBills = Backend.list(user, "cardBills");
+                cardBills.add(used);
+                user.add("cardBills", cardBills);
+            }
         }
         JsonObject play = new JsonObject();
         play.add("orderNo", bill.get("billNo"));

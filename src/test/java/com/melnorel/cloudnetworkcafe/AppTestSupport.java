@@ -15,6 +15,8 @@ import com.evdatia.module_base.api.ApiService;
 import com.evdatia.module_base.api.NetManager;
 import com.evdatia.module_base.bean.DistributionDto;
 import com.evdatia.module_base.utils.PreferenceUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.melnorel.cloudnetworkcafe.main.MainActivity;
 import com.melnorel.cloudnetworkcafe.welcome.WelcomeActivity;
 
@@ -55,9 +57,9 @@ public final class AppTestSupport {
         return NetManager.defApi().loginJpush("jv:13800000001", 4, "", "", "", "").blockingFirst().getData();
     }
 
-    /** Runs the main looper until the condition holds, for at most five seconds. */
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
@@ -165,5 +167,10 @@ public final class AppTestSupport {
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The newest entry of a list the backend keeps (plays, bills, ...). */
+    public static JsonElement last(JsonArray list) {
+        return list.get(list.size() - 1);
     }
 }

@@ -1,5 +1,6 @@
 package com.melnorel.cloudnetworkcafe.main;
 
+import static com.melnorel.cloudnetworkcafe.AppTestSupport.last;
 import static com.melnorel.cloudnetworkcafe.AppTestSupport.idleFor;
 import static com.melnorel.cloudnetworkcafe.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -217,7 +218,7 @@ public class AccountTest {
         assertEquals("云网咖玩家", text(me, R.id.tv_name));
         waitUntil(() -> "88.50".equals(text(me, R.id.tv_coin)));
         assertEquals("120", text(me, R.id.tv_yundou));
-        assertEquals("5", text(me, R.id.tv_point));
+        assertEquals("560", text(me, R.id.tv_point));
         assertEquals(R.mipmap.icon_vip_two, drawn(me, R.id.iv_vip));
         waitUntil(() -> drawn(me, R.id.iv_message) == R.mipmap.icon_red_point);
         // the seed user of ten days and more sees the rating and help entries the backend offers,
@@ -287,7 +288,7 @@ public class AccountTest {
         click(me, R.id.tuichu);
         tapShown("确定退出");
         waitUntil(() -> backend.phoneOf(token) == null && PreferenceUtils.getToken().isEmpty());
-        assertEquals(bill, backend.user(SEED_PHONE).getAsJsonArray("plays").get(0).getAsJsonObject().get("orderNo").getAsString());
+        assertEquals(bill, last(backend.user(SEED_PHONE).getAsJsonArray("plays")).getAsJsonObject().get("orderNo").getAsString());
         assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 

@@ -1,5 +1,6 @@
 package com.melnorel.cloudnetworkcafe.main.fragments;
 
+import static com.melnorel.cloudnetworkcafe.AppTestSupport.last;
 import static com.melnorel.cloudnetworkcafe.AppTestSupport.idleFor;
 import static com.melnorel.cloudnetworkcafe.AppTestSupport.startMain;
 import static com.melnorel.cloudnetworkcafe.AppTestSupport.waitUntil;
@@ -194,7 +195,7 @@ public class HomeSessionsTest {
         // one started 6 minutes of the zone (500 coins an hour) charged, and the play recorded
         JsonObject user = backend.user(SEED_PHONE);
         assertEquals("38.50", user.get("balance").getAsString());
-        JsonObject play = user.getAsJsonArray("plays").get(0).getAsJsonObject();
+        JsonObject play = last(user.getAsJsonArray("plays")).getAsJsonObject();
         assertEquals(bill, play.get("orderNo").getAsString());
         assertEquals(50, play.get("money").getAsInt());
         assertEquals("", PreferenceUtils.getBillNo());

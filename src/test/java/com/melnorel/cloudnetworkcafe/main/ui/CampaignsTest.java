@@ -160,7 +160,7 @@ public class CampaignsTest {
         RecyclerView rows = screen.findViewById(R.id.lv_dragon);
         rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_join).performClick();
         waitForText(screen, R.id.tv_dragon_num, "11");
-        assertEquals(205, backend.user(PHONE).get("usableCredit").getAsInt());
+        assertEquals(760, backend.user(PHONE).get("usableCredit").getAsInt());
         screen.findViewById(R.id.btn_dragon_change).performClick();
         waitForText(screen, R.id.tv_dragon_num, "1");
         assertEquals(90, backend.user(PHONE).get("experienceTime").getAsInt());

@@ -1,5 +1,6 @@
 package com.melnorel.cloudnetworkcafe.main.ui;
 
+import static com.melnorel.cloudnetworkcafe.AppTestSupport.last;
 import static com.melnorel.cloudnetworkcafe.AppTestSupport.startMain;
 import static com.melnorel.cloudnetworkcafe.AppTestSupport.waitUntil;
 import static com.melnorel.cloudnetworkcafe.AppTestSupport.click;
@@ -110,6 +111,6 @@ public class GameSessionsTest {
         click(detail.tv_zhuxiao);
         tap("确定下机");
         waitUntil(() -> "开始游戏".contentEquals(detail.tv_start_game.getText()));
-        assertEquals(bill, backend.user(SEED_PHONE).getAsJsonArray("plays").get(0).getAsJsonObject().get("orderNo").getAsString());
+        assertEquals(bill, last(backend.user(SEED_PHONE).getAsJsonArray("plays")).getAsJsonObject().get("orderNo").getAsString());
     }
 }
