@@ -109,6 +109,8 @@ public final class Backend {
             backend.add(new GameLibrary(backend));
             backend.add(new Campaigns(backend));
             backend.add(new Sessions(backend));
+            backend.add(new Player(backend));
+            backend.add(new Keyboards(backend));
             backend.reset();
             SERVER_LOG.setLevel(Level.WARNING);
             backend.server.setDispatcher(new Dispatcher() {

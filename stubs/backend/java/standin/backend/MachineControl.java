@@ -19,21 +19,28 @@ import java.util.List;
  * server on 127.0.0.1 for every machine of the backend stand-in, started with it. It accepts each
  * connection and reads the app's frames: a 20-byte header ("gkp.", the whole length as a
  * little-endian int, the action letters, the body format), then the body. It keeps each frame as
- * "action body", prints it, and answers nothing.
+ * "action body", prints it, and answers nothing. It can go down (offline): connections are then
+ * refused until it is next used by a session or the backend's reset.
  */
 final class MachineControl {
 
     private static final int HEADER = 20;
 
-    private final ServerSocket server;
+    private ServerSocket server;
     private final List<String> frames = new ArrayList<>();
 
     MachineControl() {
+        listen();
+    }
+
+    private void listen() {
+        ServerSocket server;
         try {
             server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        this.server = server;
         daemon(() -> {
             while (true) {
                 try {
@@ -52,8 +59,20 @@ final class MachineControl {
         thread.start();
     }
 
-    int port() {
+    synchronized int port() {
+        if (server.isClosed()) {
+            listen();
+        }
         return server.getLocalPort();
+    }
+
+    /** The machines' control service stops answering (their network is lost). */
+    synchronized void offline() {
+        try {
+            server.close();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     synchronized List<String> frames() {
@@ -62,6 +81,7 @@ final class MachineControl {
 
     synchronized void clear() {
         frames.clear();
+        port();
     }
 
     private void read(Socket socket) {

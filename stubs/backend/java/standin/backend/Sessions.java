@@ -39,18 +39,18 @@ public final class Sessions implements Backend.Area {
 
     private static final int NO_MONEY = 50001;
     private static final int RESTARTING = 50007;
-    private static Sessions instance;
+    static Sessions instance;
 
     private final Backend backend;
     private final JsonObject seed = Backend.seed("sessions.json");
-    private final MachineControl control = new MachineControl();
+    final MachineControl control = new MachineControl();
     private final List<Machine> machines = new ArrayList<>();
     /** Phones waiting, first come first, by zone and node ("productId/nodeId"). */
     private final Map<String, List<String>> queues = new HashMap<>();
     /** The game each waiting phone asked for ("" for a cloud PC). */
     private final Map<String, String> asked = new HashMap<>();
     /** Running bills by phone, fields as UsingBillDto and more. */
-    private final Map<String, JsonObject> bills = new HashMap<>();
+    final Map<String, JsonObject> bills = new HashMap<>();
     private final List<String> heartbeats = new ArrayList<>();
     private int lastBill;
 
@@ -173,7 +173,7 @@ public final class Sessions implements Backend.Area {
         return backend.ok(found);
     }
 
-    private JsonObject game(String gameId) {
+    JsonObject game(String gameId) {
         List<JsonObject> found = backend.games(game -> game.get("id").getAsString().equals(gameId));
         return found.isEmpty() ? null : found.get(0);
     }
@@ -401,7 +401,7 @@ public final class Sessions implements Backend.Area {
 
     // ------------------------------------------------------------------ bills
 
-    private static String phone(JsonObject user) {
+    static String phone(JsonObject user) {
         return user.get("phone").getAsString();
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evdatia.module_base.api.ApiService;
 import com.evdatia.module_base.api.NetManager;
@@ -24,6 +25,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.Backend;
 
@@ -155,5 +157,14 @@ public final class AppTestSupport {
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The latest toast's text, also of blankj's ToastUtils, which shows it in a view of its own. */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
+            return String.valueOf(ShadowToast.getTextOfLatestToast());
+        }
+        return String.valueOf(((TextView) toast.getView().findViewById(android.R.id.message)).getText());
     }
 }

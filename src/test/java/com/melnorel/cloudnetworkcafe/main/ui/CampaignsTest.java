@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import standin.backend.Backend;
@@ -155,7 +153,7 @@ public class CampaignsTest {
         DoubleElevenActivity screen = openFromHome(DoubleElevenActivity.class);
         waitForText(screen, R.id.tv_dragon_num, "6");
         screen.findViewById(R.id.btn_dragon_change).performClick();
-        assertEquals("数量不足！", latestToast());
+        assertEquals("数量不足！", AppTestSupport.latestToast());
         // recharged 150 yuan: the fourth row gives 5 猫头 and 200 points, then 10 猫头 buy 60 minutes
         RecyclerView rows = screen.findViewById(R.id.lv_dragon);
         rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_join).performClick();
@@ -271,16 +269,7 @@ public class CampaignsTest {
     }
 
     private static void waitForToast(String text) throws InterruptedException {
-        waitUntil(() -> text.equals(latestToast()));
-    }
-
-    /** The latest toast's text, also of blankj's ToastUtils, which shows it in a view of its own. */
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
-            return String.valueOf(ShadowToast.getTextOfLatestToast());
-        }
-        return String.valueOf(((TextView) toast.getView().findViewById(android.R.id.message)).getText());
+        waitUntil(() -> text.equals(AppTestSupport.latestToast()));
     }
 
     private Intent nextStarted() {
