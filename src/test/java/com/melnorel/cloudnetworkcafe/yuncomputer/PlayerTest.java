@@ -85,6 +85,7 @@ public class PlayerTest {
         if (player != null) player.pause().stop().destroy();
         // the screens' static flags outlive them
         MainActivity.isRestart = false;
+        MainActivity.isChangeView = false;
         VirtualKeyboardActivity.isShow = false;
     }
 
@@ -276,6 +277,11 @@ public class PlayerTest {
         tap("触控模式"); // absolute mouse: a touch moves the pointer there and presses
         tapOn(screen.findViewById(R.id.ysv_capture));
         assertTrue(logged("mouse abs x="));
+        click(shown("画面调整")); // view adjust: a drag moves the picture
+        View video = screen.findViewById(R.id.ysv_capture);
+        touch(video, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(video, MotionEvent.ACTION_MOVE, 130, 100);
+        assertTrue(logged("translate x=30 y=0"));
         click(shown("虚拟手柄"));
         assertTrue(screen.findViewById(R.id.rl_virtual_controller).isShown());
         int from = logs().size();
