@@ -112,6 +112,8 @@ public final class Backend {
             backend.add(new Account(backend));
             backend.add(new SignIn(backend));
             backend.add(new Wallet(backend));
+            backend.add(new Player(backend));
+            backend.add(new Keyboards(backend));
             backend.reset();
             SERVER_LOG.setLevel(Level.WARNING);
             backend.server.setDispatcher(new Dispatcher() {

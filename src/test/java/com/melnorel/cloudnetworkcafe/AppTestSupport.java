@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evdatia.module_base.api.ApiService;
 import com.evdatia.module_base.api.NetManager;
@@ -22,12 +25,15 @@ import com.melnorel.cloudnetworkcafe.welcome.WelcomeActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.Backend;
 
@@ -39,7 +45,29 @@ import standin.backend.Backend;
 public final class AppTestSupport {
     private AppTestSupport() {}
 
+    /** The screens the current test's app created, still alive. */
+    private static final List<Activity> screens = new ArrayList<>();
+
     public static Backend backend() {
+        // screens an earlier test left open end as a new process would have them: their timers
+        // would otherwise go on calling the backend during this test
+        for (Activity screen : new ArrayList<>(screens)) {
+            try {
+                ActivityController.of(screen).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen half torn down by its own test
+            }
+        }
+        screens.clear();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, Bundle state) { screens.add(activity); }
+            @Override public void onActivityDestroyed(Activity activity) { screens.remove(activity); }
+            @Override public void onActivityStarted(Activity activity) {}
+            @Override public void onActivityResumed(Activity activity) {}
+            @Override public void onActivityPaused(Activity activity) {}
+            @Override public void onActivityStopped(Activity activity) {}
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
+        });
         Backend backend = Backend.start();
         backend.reset();
         try {
@@ -172,5 +200,14 @@ public final class AppTestSupport {
     /** The newest entry of a list the backend keeps (plays, bills, ...). */
     public static JsonElement last(JsonArray list) {
         return list.get(list.size() - 1);
+    }
+
+    /** The latest toast's text, also of blankj's ToastUtils, which shows it in a view of its own. */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
+            return String.valueOf(ShadowToast.getTextOfLatestToast());
+        }
+        return String.valueOf(((TextView) toast.getView().findViewById(android.R.id.message)).getText());
     }
 }

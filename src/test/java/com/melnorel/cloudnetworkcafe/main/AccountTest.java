@@ -490,8 +490,8 @@ public class AccountTest {
         click(me, R.id.rl_invite);
         tap(root(next(SetUpActivity.class)), "定时关机");
         CloseTimeActivity timer = next(CloseTimeActivity.class);
-        waitUntil(() -> called("/cloud/android/user/user/info"));
-        idleFor(100);
+        // the switch listens once the screen has shown the user's saved state
+        waitUntil(() -> ReflectionHelpers.getField(timer.findViewById(R.id.cb_open), "mOnCheckedChangeListener") != null);
         ((CheckBox) timer.findViewById(R.id.cb_open)).setChecked(true);
         waitUntil(() -> backend.user(SEED_PHONE).get("timeSwitch").getAsBoolean());
         click(root(timer), R.id.rl_time_three);

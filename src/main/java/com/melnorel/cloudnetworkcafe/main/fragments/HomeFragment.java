@@ -788,7 +788,9 @@ public class HomeFragment extends BasePresenterFragment<MvpContract.HomePresente
     }
     @Override
     public void setQueueNum(String queueNum) {
-        if(!StringUtils.isEmpty(queueNum)){
+        // The queue count labels the start button only while no session runs; the running
+        // session's button (重新连接) stays whichever answer arrives last.
+        if(!StringUtils.isEmpty(queueNum) && !isOnline){
             if(Integer.parseInt(queueNum)>0){
                 shangji.setText(String.format(Locale.CHINA, "上机\n%s人正在排队", queueNum));
                 RichTextUtils.setSpan(shangji, 4, shangji.getText().toString().length(), AdaptScreenUtils.pt2Px(13), R.color.white);
