@@ -27,6 +27,7 @@ final class MachineControl {
     private static final int HEADER = 20;
 
     private ServerSocket server;
+    private Thread acceptor;
     private final List<String> frames = new ArrayList<>();
 
     MachineControl() {
@@ -40,11 +41,12 @@ final class MachineControl {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        this.server = server;
-        daemon(() -> {
+        ServerSocket listening = server;
+        this.server = listening;
+        acceptor = daemon(() -> {
             while (true) {
                 try {
-                    Socket socket = server.accept();
+                    Socket socket = listening.accept();
                     daemon(() -> read(socket));
                 } catch (IOException e) {
                     return;
@@ -53,10 +55,11 @@ final class MachineControl {
         });
     }
 
-    private static void daemon(Runnable work) {
+    private static Thread daemon(Runnable work) {
         Thread thread = new Thread(work, "machine-control");
         thread.setDaemon(true);
         thread.start();
+        return thread;
     }
 
     synchronized int port() {
@@ -70,8 +73,12 @@ final class MachineControl {
     synchronized void offline() {
         try {
             server.close();
+            // the port takes connections until the thread in accept has left it
+            acceptor.join();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

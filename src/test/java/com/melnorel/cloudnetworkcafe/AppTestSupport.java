@@ -49,16 +49,6 @@ public final class AppTestSupport {
     private static final List<Activity> screens = new ArrayList<>();
 
     public static Backend backend() {
-        // screens an earlier test left open end as a new process would have them: their timers
-        // would otherwise go on calling the backend during this test
-        for (Activity screen : new ArrayList<>(screens)) {
-            try {
-                ActivityController.of(screen).pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // a screen half torn down by its own test
-            }
-        }
-        screens.clear();
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity activity, Bundle state) { screens.add(activity); }
             @Override public void onActivityDestroyed(Activity activity) { screens.remove(activity); }
@@ -78,6 +68,32 @@ public final class AppTestSupport {
             throw new IllegalStateException(e);
         }
         return backend;
+    }
+
+    /**
+     * The end of a test: the answers still on their way reach its screens now rather than in the
+     * next test, and its screens end as the process would end them (their timers stop).
+     */
+    public static void settle() throws InterruptedException {
+        quiet();
+        for (Activity screen : new ArrayList<>(screens)) {
+            try {
+                ActivityController.of(screen).pause().stop().destroy();
+                quiet();
+            } catch (RuntimeException e) {
+                // a screen half torn down by its own test, or an answer for a screen already gone
+            }
+        }
+        screens.clear();
+    }
+
+    /** Runs the main looper until the backend has had no request for a moment. */
+    private static void quiet() throws InterruptedException {
+        Backend backend = Backend.start();
+        for (int seen = -1, now; (now = backend.calls().size()) != seen; seen = now) {
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** A token the backend issued to its seed user (one-click login through the app's API). */

@@ -65,6 +65,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -211,6 +212,11 @@ public class AccountTest {
     }
 
     // ------------------------------------------------------------------ 31, 32: Me and messages
+
+    @After
+    public void settle() throws InterruptedException {
+        AppTestSupport.settle();
+    }
 
     @Test
     public void meShowsAccountRecentGamesEntriesAndRefreshes() throws Exception {

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melnorel.cloudnetworkcafe.AppTestSupport;
 import com.google.gson.JsonObject;
 import com.melnorel.cloudnetworkcafe.R;
 import com.melnorel.cloudnetworkcafe.main.fragments.Tab1Fragment;
@@ -65,8 +66,9 @@ public class GameLibraryTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         controller.pause().stop().destroy();
+        AppTestSupport.settle();
     }
 
     private View screen() {

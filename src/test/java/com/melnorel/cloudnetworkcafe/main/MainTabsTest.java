@@ -21,6 +21,7 @@ import com.melnorel.cloudnetworkcafe.welcome.WelcomeActivity;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import org.robolectric.android.controller.ActivityController;
 public class MainTabsTest {
 
     private MainActivity main;
+
+    @After
+    public void settle() throws InterruptedException {
+        AppTestSupport.settle();
+    }
 
     @Test
     public void tabsOpenAndSwitchShowingTheirData() throws Exception {

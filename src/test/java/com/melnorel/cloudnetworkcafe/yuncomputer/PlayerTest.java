@@ -81,12 +81,13 @@ public class PlayerTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         if (player != null) player.pause().stop().destroy();
         // the screens' static flags outlive them
         MainActivity.isRestart = false;
         MainActivity.isChangeView = false;
         VirtualKeyboardActivity.isShow = false;
+        AppTestSupport.settle();
     }
 
     /** A cloud-PC session of the standard zone begun from Home by the seed user: the intent that opens the player. */
@@ -185,8 +186,10 @@ public class PlayerTest {
 
     /** Whether the backend ended the bill (the user's plays record it). */
     private boolean ended(String phone, String bill) {
-        JsonObject user = backend.user(phone);
-        return user.has("plays") && user.get("plays").toString().contains(bill);
+        synchronized (backend) { // its answers change the user meanwhile
+            JsonObject user = backend.user(phone);
+            return user.has("plays") && user.get("plays").toString().contains(bill);
+        }
     }
 
     private int calls(String path, String status) {

@@ -32,6 +32,7 @@ import com.melnorel.cloudnetworkcafe.main.ui.SelectMachineActivity;
 import com.melnorel.cloudnetworkcafe.service.HeartbeatService;
 import com.melnorel.cloudnetworkcafe.yuncomputer.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +78,11 @@ public class HomeSessionsTest {
 
     private int calls(String path) {
         return (int) backend.calls().stream().filter(c -> c.path.endsWith(path)).count();
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        AppTestSupport.settle();
     }
 
     @Test

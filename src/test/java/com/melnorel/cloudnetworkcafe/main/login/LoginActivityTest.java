@@ -12,10 +12,12 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.melnorel.cloudnetworkcafe.AppTestSupport;
 import com.evdatia.module_base.utils.PreferenceUtils;
 import com.melnorel.cloudnetworkcafe.R;
 import com.melnorel.cloudnetworkcafe.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,11 @@ import standin.backend.Backend;
 public class LoginActivityTest {
 
     private static final String PHONE = "13912345678";
+
+    @After
+    public void settle() throws InterruptedException {
+        AppTestSupport.settle();
+    }
 
     @Test
     public void wrongSmsCodeIsRefusedRightOneKeepsTokenAndOpensMain() throws Exception {

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
+import com.melnorel.cloudnetworkcafe.AppTestSupport;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evdatia.module_base.utils.PreferenceUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 /** C16: the route /main/login, through ARouter as the app (MyApp) sets it up at its start. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRouteTest {
+
+    @After
+    public void settle() throws InterruptedException {
+        AppTestSupport.settle();
+    }
 
     @Test
     public void loginRouteAskedForWhileLoggedOutOpensTheLoginScreen() throws Exception {

@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.melnorel.cloudnetworkcafe.AppTestSupport;
 import com.evdatia.module_base.utils.PreferenceUtils;
 import com.melnorel.cloudnetworkcafe.R;
 import com.melnorel.cloudnetworkcafe.main.MainActivity;
@@ -31,6 +32,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +108,11 @@ public class SignInTest {
         assertEquals(phone, backend.phoneOf(PreferenceUtils.getToken()));
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        AppTestSupport.settle();
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.melnorel.cloudnetworkcafe.welcome.WelcomeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,11 @@ public class CampaignsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Backend backend;
     private Activity main;
+
+    @After
+    public void settle() throws InterruptedException {
+        AppTestSupport.settle();
+    }
 
     @Test
     public void popupsOpenTheirCampaignAndLeaveItsShortcut() throws Exception {

@@ -20,6 +20,7 @@ import com.evdatia.module_base.utils.PreferenceUtils;
 import com.melnorel.cloudnetworkcafe.AppTestSupport;
 import com.melnorel.cloudnetworkcafe.yuncomputer.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,11 @@ public class GameSessionsTest {
 
     private int calls(String path) {
         return (int) backend.calls().stream().filter(c -> c.path.endsWith(path)).count();
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        AppTestSupport.settle();
     }
 
     @Test

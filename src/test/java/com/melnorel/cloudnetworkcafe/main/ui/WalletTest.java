@@ -33,6 +33,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import java.util.Calendar;
 import java.util.function.Predicate;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,11 @@ public class WalletTest {
     }
 
     // ------------------------------------------------------------------ 33, 55: recharge
+
+    @After
+    public void settle() throws InterruptedException {
+        AppTestSupport.settle();
+    }
 
     @Test
     public void rechargeTierWithPointsGoesToAlipayWhichLeavesItUnpaid() throws Exception {

@@ -13,12 +13,14 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.melnorel.cloudnetworkcafe.AppTestSupport;
 import com.evdatia.module_base.utils.PreferenceUtils;
 import com.melnorel.cloudnetworkcafe.R;
 import com.melnorel.cloudnetworkcafe.main.MainActivity;
 import com.melnorel.cloudnetworkcafe.welcome.WelcomeActivity;
 import com.melnorel.cloudnetworkcafe.wxapi.QqShareUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,11 @@ public class WechatBindAndQqShareTest {
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(2);
         TextView bound = main.findViewById(R.id.bangding);
         waitUntil(() -> "未绑定".contentEquals(bound.getText()));
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        AppTestSupport.settle();
     }
 
     @Test
