@@ -574,7 +574,12 @@ public final class Backend {
     // ------------------------------------------------------------------ envelope
 
     MockResponse ok(Object data) {
-        return json(envelope("success", "成功", 200, data).replace("{server}/", url()));
+        return ok(data, "成功");
+    }
+
+    /** Success, with the message that the app shows. */
+    MockResponse ok(Object data, String msg) {
+        return json(envelope("success", msg, 200, data).replace("{server}/", url()));
     }
 
     MockResponse fail(String msg) {

@@ -27,6 +27,7 @@ final class MachineControl {
     private static final int HEADER = 20;
 
     private ServerSocket server;
+    /** The thread that accepts the server's connections. */
     private Thread acceptor;
     private final List<String> frames = new ArrayList<>();
 
@@ -41,12 +42,11 @@ final class MachineControl {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        ServerSocket listening = server;
-        this.server = listening;
+        this.server = server;
         acceptor = daemon(() -> {
             while (true) {
                 try {
-                    Socket socket = listening.accept();
+                    Socket socket = server.accept();
                     daemon(() -> read(socket));
                 } catch (IOException e) {
                     return;
@@ -73,7 +73,8 @@ final class MachineControl {
     synchronized void offline() {
         try {
             server.close();
-            // the port takes connections until the thread in accept has left it
+            // the socket is let go only once its accepting thread has left accept: until then
+            // it still takes connections
             acceptor.join();
         } catch (IOException e) {
             throw new UncheckedIOException(e);

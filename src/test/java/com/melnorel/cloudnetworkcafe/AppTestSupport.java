@@ -5,14 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.calnelor.yokaplayer.view.YokaCaptureGLSurfaceView;
+import androidx.lifecycle.Lifecycle;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evdatia.module_base.api.ApiService;
 import com.evdatia.module_base.api.NetManager;
@@ -21,19 +30,23 @@ import com.evdatia.module_base.utils.PreferenceUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.melnorel.cloudnetworkcafe.main.MainActivity;
+import com.melnorel.cloudnetworkcafe.ws.WsManager;
 import com.melnorel.cloudnetworkcafe.welcome.WelcomeActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.backend.Backend;
 
@@ -45,17 +58,17 @@ import standin.backend.Backend;
 public final class AppTestSupport {
     private AppTestSupport() {}
 
-    /** The screens the current test's app created, still alive. */
-    private static final List<Activity> screens = new ArrayList<>();
+    /** The screens the current test's app created and not yet destroyed, with how far each got: created, started or resumed. */
+    private static final Map<Activity, Lifecycle.State> screens = new LinkedHashMap<>();
 
     public static Backend backend() {
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override public void onActivityCreated(Activity activity, Bundle state) { screens.add(activity); }
+            @Override public void onActivityCreated(Activity activity, Bundle state) { screens.put(activity, Lifecycle.State.CREATED); }
             @Override public void onActivityDestroyed(Activity activity) { screens.remove(activity); }
-            @Override public void onActivityStarted(Activity activity) {}
-            @Override public void onActivityResumed(Activity activity) {}
-            @Override public void onActivityPaused(Activity activity) {}
-            @Override public void onActivityStopped(Activity activity) {}
+            @Override public void onActivityStarted(Activity activity) { screens.put(activity, Lifecycle.State.STARTED); }
+            @Override public void onActivityResumed(Activity activity) { screens.put(activity, Lifecycle.State.RESUMED); }
+            @Override public void onActivityPaused(Activity activity) { screens.put(activity, Lifecycle.State.STARTED); }
+            @Override public void onActivityStopped(Activity activity) { screens.put(activity, Lifecycle.State.CREATED); }
             @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
         });
         Backend backend = Backend.start();
@@ -76,15 +89,19 @@ public final class AppTestSupport {
      */
     public static void settle() throws InterruptedException {
         quiet();
-        for (Activity screen : new ArrayList<>(screens)) {
-            try {
-                ActivityController.of(screen).pause().stop().destroy();
-                quiet();
-            } catch (RuntimeException e) {
-                // a screen half torn down by its own test, or an answer for a screen already gone
-            }
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Map.Entry<Activity, Lifecycle.State> screen : new ArrayList<>(screens.entrySet())) {
+            Activity activity = screen.getKey();
+            if (screen.getValue() == Lifecycle.State.RESUMED) instrumentation.callActivityOnPause(activity);
+            if (screen.getValue() != Lifecycle.State.CREATED) instrumentation.callActivityOnStop(activity);
+            instrumentation.callActivityOnDestroy(activity);
+            quiet();
         }
         screens.clear();
+        // the heartbeat's connection and wake lock end with the process too
+        WsManager heartbeat = ReflectionHelpers.getStaticField(WsManager.class, "mInstance");
+        if (heartbeat != null) heartbeat.disconnect();
+        ReflectionHelpers.setStaticField(WsManager.class, "mInstance", null);
     }
 
     /** Runs the main looper until the backend has had no request for a moment. */
@@ -185,6 +202,55 @@ public final class AppTestSupport {
         DistributionDto machine = api.distribution(token, useType, productId, nodeId, "", gameId).blockingFirst().getData();
         return api.begin(token, machine.userId, machine.machineId, productId, machine.ipAddress, useType, gameId, useType)
                 .blockingFirst().getData().billNo;
+    }
+
+    /** A cloud-PC session of the standard zone begun from Home's 上机 on the main screen by the seed user: the intent that opens the player. */
+    public static Intent sessionFromHome(MainActivity main) throws InterruptedException {
+        waitUntil(() -> shown("Intel i5-10400") != null && shown("确定") != null);
+        tap("确定"); // Home's youth-mode nudge
+        main.findViewById(R.id.shangji).performClick();
+        waitUntil(() -> shown("确定") != null && shown("华北一区") != null);
+        tap("确定");
+        tap("确定上机");
+        return opened(main, com.melnorel.cloudnetworkcafe.yuncomputer.MainActivity.class);
+    }
+
+    /** Opens the player screen and gives its capture view a surface, as the GL thread would; the stream starts. */
+    public static ActivityController<com.melnorel.cloudnetworkcafe.yuncomputer.MainActivity> play(Intent intent) throws InterruptedException {
+        ActivityController<com.melnorel.cloudnetworkcafe.yuncomputer.MainActivity> player =
+                Robolectric.buildActivity(com.melnorel.cloudnetworkcafe.yuncomputer.MainActivity.class, intent).setup();
+        YokaCaptureGLSurfaceView capture = player.get().findViewById(R.id.ysv_capture);
+        capture.onSurfaceCreated(null, null);
+        capture.onSurfaceChanged(null, 1280, 720);
+        waitUntil(() -> ShadowLog.getLogsForTag("yoka_player").stream().anyMatch(l -> l.msg.contains("start url=")));
+        return player;
+    }
+
+    /** A touch event of this action at x, y of the view (the screen's raw x, y too). */
+    public static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** A tap on the view. */
+    public static void tapOn(View view) {
+        touch(view, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(view, MotionEvent.ACTION_UP, 5, 5);
+    }
+
+    /** A tap on the key with this code of an on-screen keyboard. */
+    public static void pressKey(KeyboardView view, int code) {
+        for (Keyboard.Key key : view.getKeyboard().getKeys()) {
+            if (key.codes[0] == code) {
+                float x = view.getPaddingLeft() + key.x + key.width / 2f;
+                float y = view.getPaddingTop() + key.y + key.height / 2f;
+                touch(view, MotionEvent.ACTION_DOWN, x, y);
+                touch(view, MotionEvent.ACTION_UP, x, y);
+                idleFor(0);
+                return;
+            }
+        }
+        throw new AssertionError("no key " + code);
     }
 
     /** The shown text view with this text in the topmost window that has one (pop-ups over screens), or null. */

@@ -489,10 +489,15 @@ public class VirtualKeyboardActivity extends Activity {
                     @Override
                     public void onNext(KeyboardTypesEntity keyboardTypesEntity) {
                         if (keyboardTypesEntity.getStatus().equals("success")) {
-                            keyboardTypeDataBeans.addAll(keyboardTypesEntity.getData());
-                            // On success the types are appended to both the list and the adapter.
-                            // Any other status leaves both unchanged.
-                            keyboardTypeAdapter.addToDataSource(keyboardTypesEntity.getData());
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    keyboardTypeDataBeans.addAll(keyboardTypesEntity.getData());
+                                    // On success the types are appended to both the list and the adapter
+                                    // on the main thread. Any other status leaves both unchanged.
+                                    keyboardTypeAdapter.addToDataSource(keyboardTypesEntity.getData());
+                                }
+                            });
                         }
                     }
 

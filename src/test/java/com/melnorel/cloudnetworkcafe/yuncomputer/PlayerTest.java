@@ -3,9 +3,12 @@ package com.melnorel.cloudnetworkcafe.yuncomputer;
 import static com.melnorel.cloudnetworkcafe.AppTestSupport.click;
 import static com.melnorel.cloudnetworkcafe.AppTestSupport.login;
 import static com.melnorel.cloudnetworkcafe.AppTestSupport.opened;
+import static com.melnorel.cloudnetworkcafe.AppTestSupport.pressKey;
 import static com.melnorel.cloudnetworkcafe.AppTestSupport.shown;
 import static com.melnorel.cloudnetworkcafe.AppTestSupport.startMain;
 import static com.melnorel.cloudnetworkcafe.AppTestSupport.tap;
+import static com.melnorel.cloudnetworkcafe.AppTestSupport.tapOn;
+import static com.melnorel.cloudnetworkcafe.AppTestSupport.touch;
 import static com.melnorel.cloudnetworkcafe.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,10 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.input.InputManager;
-import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -28,7 +29,6 @@ import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.calnelor.yokaplayer.view.YokaCaptureGLSurfaceView;
 import com.evdatia.module_base.api.NetManager;
 import com.evdatia.module_base.utils.PreferenceUtils;
 import com.google.gson.JsonArray;
@@ -72,6 +72,7 @@ public class PlayerTest {
     private static final String SEED_PHONE = "13800000001";
 
     private Backend backend;
+    private ActivityController<com.melnorel.cloudnetworkcafe.main.MainActivity> home;
     private com.melnorel.cloudnetworkcafe.main.MainActivity main;
     private ActivityController<MainActivity> player;
 
@@ -83,6 +84,8 @@ public class PlayerTest {
     @After
     public void tearDown() throws InterruptedException {
         if (player != null) player.pause().stop().destroy();
+        // Home's timers (such as its restart poll) end with it
+        if (home != null) home.pause().stop().destroy();
         // the screens' static flags outlive them
         MainActivity.isRestart = false;
         MainActivity.isChangeView = false;
@@ -92,14 +95,9 @@ public class PlayerTest {
 
     /** A cloud-PC session of the standard zone begun from Home by the seed user: the intent that opens the player. */
     private Intent fromHome() throws Exception {
-        main = startMain().get();
-        waitUntil(() -> shown("Intel i5-10400") != null && shown("确定") != null);
-        tap("确定"); // Home's youth-mode nudge
-        main.findViewById(R.id.shangji).performClick();
-        waitUntil(() -> shown("确定") != null && shown("华北一区") != null);
-        tap("确定");
-        tap("确定上机");
-        return opened(main, MainActivity.class);
+        home = startMain();
+        main = home.get();
+        return AppTestSupport.sessionFromHome(main);
     }
 
     /** A session of the game begun from its detail by the user with this phone: the intent that opens the player. */
@@ -119,11 +117,7 @@ public class PlayerTest {
 
     /** Opens the player screen and gives its capture view a surface, as the GL thread would; the stream starts. */
     private MainActivity play(Intent intent) throws Exception {
-        player = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        YokaCaptureGLSurfaceView capture = player.get().findViewById(R.id.ysv_capture);
-        capture.onSurfaceCreated(null, null);
-        capture.onSurfaceChanged(null, 1280, 720);
-        waitUntil(() -> logged("start url="));
+        player = AppTestSupport.play(intent);
         return player.get();
     }
 
@@ -172,16 +166,6 @@ public class PlayerTest {
     private static void press(MainActivity screen, int keyCode, int device, int source) {
         screen.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, keyCode, 0, 0, device, 0, 0, source));
         screen.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_UP, keyCode, 0, 0, device, 0, 0, source));
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-    }
-
-    private static void tapOn(View view) {
-        touch(view, MotionEvent.ACTION_DOWN, 5, 5);
-        touch(view, MotionEvent.ACTION_UP, 5, 5);
     }
 
     /** Whether the backend ended the bill (the user's plays record it). */
@@ -464,21 +448,6 @@ public class PlayerTest {
         assertEquals("224+ 6+ 224- 6-", keys(from));
         pressKey(system, -3); // closes
         assertTrue(screen.findViewById(R.id.iv_close).isShown());
-    }
-
-    /** A tap on the key with this code. */
-    private static void pressKey(KeyboardView view, int code) {
-        for (Keyboard.Key key : view.getKeyboard().getKeys()) {
-            if (key.codes[0] == code) {
-                float x = view.getPaddingLeft() + key.x + key.width / 2f;
-                float y = view.getPaddingTop() + key.y + key.height / 2f;
-                touch(view, MotionEvent.ACTION_DOWN, x, y);
-                touch(view, MotionEvent.ACTION_UP, x, y);
-                AppTestSupport.idleFor(0);
-                return;
-            }
-        }
-        throw new AssertionError("no key " + code);
     }
 
     @Test

@@ -84,10 +84,13 @@ public class WechatBindAndQqShareTest {
     }
 
     @Test
-    public void sharingToQqOrQzoneFromTheTaskCentreSaysQqIsNotInstalled() {
+    public void sharingToQqOrQzoneFromTheTaskCentreSaysQqIsNotInstalled() throws Exception {
         main.findViewById(R.id.ll_task_center).performClick();
         TaskCenterActivity taskCenter = Robolectric.buildActivity(TaskCenterActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
+        // its tasks shown (an answer still on its way would reach the next test's screens)
+        TextView yundou = taskCenter.findViewById(R.id.tv_yundou);
+        waitUntil(() -> "120云豆".contentEquals(yundou.getText()));
         for (int type : new int[] {3, 4}) {
             ShadowToast.reset();
             QqShareUtils.shareWeb(taskCenter, "https://share.example/task", "云豆任务", "云网咖", "", type);
