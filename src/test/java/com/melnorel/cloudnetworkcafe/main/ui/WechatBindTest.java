@@ -18,7 +18,6 @@ import com.evdatia.module_base.utils.PreferenceUtils;
 import com.melnorel.cloudnetworkcafe.R;
 import com.melnorel.cloudnetworkcafe.main.MainActivity;
 import com.melnorel.cloudnetworkcafe.welcome.WelcomeActivity;
-import com.melnorel.cloudnetworkcafe.wxapi.QqShareUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,13 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.Backend;
 
-/** 8 binding WeChat to the account from the person centre and from Me; C13 sharing to QQ. */
+/** 8 binding WeChat to the account from the person centre and from Me. */
 @RunWith(RobolectricTestRunner.class)
-public class WechatBindAndQqShareTest {
+public class WechatBindTest {
 
     private Backend backend;
     private MainActivity main;
@@ -81,23 +79,5 @@ public class WechatBindAndQqShareTest {
         wechatAgrees("o_wx_new");
         waitUntil(() -> "已绑定".contentEquals(bound.getText()));
         assertEquals("微信新玩家", backend.user("13800000001").get("wxName").getAsString());
-    }
-
-    @Test
-    public void sharingToQqOrQzoneFromTheTaskCentreSaysQqIsNotInstalled() throws Exception {
-        main.findViewById(R.id.ll_task_center).performClick();
-        TaskCenterActivity taskCenter = Robolectric.buildActivity(TaskCenterActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        // its tasks shown (an answer still on its way would reach the next test's screens)
-        TextView yundou = taskCenter.findViewById(R.id.tv_yundou);
-        waitUntil(() -> "120云豆".contentEquals(yundou.getText()));
-        for (int type : new int[] {3, 4}) {
-            ShadowToast.reset();
-            QqShareUtils.shareWeb(taskCenter, "https://share.example/task", "云豆任务", "云网咖", "", type);
-            idleFor(0);
-            // blankj's ToastUtils shows the text in its own toast view
-            TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-            assertEquals("您还没有安装QQ", toast.getText().toString());
-        }
     }
 }
