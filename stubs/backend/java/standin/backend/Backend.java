@@ -175,6 +175,16 @@ public final class Backend {
         }
     }
 
+    /** Adds to each seed user the fields an area's seed gives it (its "users", by phone). */
+    void seedUsers(JsonObject areaSeed) {
+        for (Map.Entry<String, JsonElement> entry : areaSeed.getAsJsonObject("users").entrySet()) {
+            JsonObject user = users.get(entry.getKey());
+            for (Map.Entry<String, JsonElement> field : entry.getValue().getAsJsonObject().entrySet()) {
+                user.add(field.getKey(), field.getValue().deepCopy());
+            }
+        }
+    }
+
     // ------------------------------------------------------------------ what tests may read
 
     /** The code of the last picture captcha made, or null once it was used. */

@@ -51,12 +51,7 @@ final class Campaigns implements Backend.Area {
     @Override
     public void reset() {
         seed = Backend.seed("campaigns.json");
-        for (Map.Entry<String, JsonElement> progress : seed.getAsJsonObject("users").entrySet()) {
-            JsonObject user = backend.users.get(progress.getKey());
-            for (Map.Entry<String, JsonElement> field : progress.getValue().getAsJsonObject().entrySet()) {
-                user.add(field.getKey(), field.getValue().deepCopy());
-            }
-        }
+        backend.seedUsers(seed);
     }
 
     /** The recharge tiers, whether the user never recharged, and the VIP gifts by the user's level. */

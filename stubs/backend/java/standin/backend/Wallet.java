@@ -47,12 +47,7 @@ final class Wallet implements Backend.Area {
     @Override
     public void reset() {
         usedCodes.clear();
-        for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("users").entrySet()) {
-            JsonObject user = backend.users.get(entry.getKey());
-            for (Map.Entry<String, JsonElement> field : entry.getValue().getAsJsonObject().entrySet()) {
-                user.add(field.getKey(), field.getValue().deepCopy());
-            }
-        }
+        backend.seedUsers(seed);
     }
 
     @Override

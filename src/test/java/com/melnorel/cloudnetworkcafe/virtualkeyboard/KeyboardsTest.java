@@ -55,7 +55,6 @@ import standin.backend.Backend;
 public class KeyboardsTest {
 
     private Backend backend;
-    private ActivityController<com.melnorel.cloudnetworkcafe.main.MainActivity> home;
     private ActivityController<MainActivity> player;
 
     @Before
@@ -65,18 +64,13 @@ public class KeyboardsTest {
 
     @After
     public void tearDown() throws InterruptedException {
-        // the player's and Home's timers end with them (the player's receiver, registered in this
-        // test, is let go only now)
-        if (player != null) player.pause().stop().destroy();
-        if (home != null) home.pause().stop().destroy();
-        VirtualKeyboardActivity.isShow = false;
         AppTestSupport.settle();
+        VirtualKeyboardActivity.isShow = false;
     }
 
     /** The keyboard store, opened from the menu of the player screen of the seed user's session. */
     private VirtualKeyboardActivity store() throws Exception {
-        home = startMain();
-        player = play(sessionFromHome(home.get()));
+        player = play(sessionFromHome(startMain().get()));
         tap("菜单");
         tap("游戏按键");
         Intent intent = opened(player.get(), VirtualKeyboardActivity.class);

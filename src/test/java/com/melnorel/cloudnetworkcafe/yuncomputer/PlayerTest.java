@@ -72,7 +72,6 @@ public class PlayerTest {
     private static final String SEED_PHONE = "13800000001";
 
     private Backend backend;
-    private ActivityController<com.melnorel.cloudnetworkcafe.main.MainActivity> home;
     private com.melnorel.cloudnetworkcafe.main.MainActivity main;
     private ActivityController<MainActivity> player;
 
@@ -83,20 +82,16 @@ public class PlayerTest {
 
     @After
     public void tearDown() throws InterruptedException {
-        if (player != null) player.pause().stop().destroy();
-        // Home's timers (such as its restart poll) end with it
-        if (home != null) home.pause().stop().destroy();
+        AppTestSupport.settle();
         // the screens' static flags outlive them
         MainActivity.isRestart = false;
         MainActivity.isChangeView = false;
         VirtualKeyboardActivity.isShow = false;
-        AppTestSupport.settle();
     }
 
     /** A cloud-PC session of the standard zone begun from Home by the seed user: the intent that opens the player. */
     private Intent fromHome() throws Exception {
-        home = startMain();
-        main = home.get();
+        main = startMain().get();
         return AppTestSupport.sessionFromHome(main);
     }
 

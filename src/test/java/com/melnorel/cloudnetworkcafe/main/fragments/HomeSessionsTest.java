@@ -6,6 +6,7 @@ import static com.melnorel.cloudnetworkcafe.AppTestSupport.startMain;
 import static com.melnorel.cloudnetworkcafe.AppTestSupport.waitUntil;
 import static com.melnorel.cloudnetworkcafe.AppTestSupport.click;
 import static com.melnorel.cloudnetworkcafe.AppTestSupport.opened;
+import static com.melnorel.cloudnetworkcafe.AppTestSupport.play;
 import static com.melnorel.cloudnetworkcafe.AppTestSupport.login;
 import static com.melnorel.cloudnetworkcafe.AppTestSupport.session;
 import static com.melnorel.cloudnetworkcafe.AppTestSupport.shown;
@@ -37,7 +38,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -104,12 +104,8 @@ public class HomeSessionsTest {
         assertEquals(1, calls("/bill/begin"));
         assertEquals("重新连接", home.shangji.getText().toString());
         // the player screen opens with the machine begin left it; given its surface, it starts the stream
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, player).setup();
-        com.calnelor.yokaplayer.view.YokaCaptureGLSurfaceView capture = screen.get().findViewById(R.id.ysv_capture);
-        capture.onSurfaceCreated(null, null);
-        capture.onSurfaceChanged(null, 1280, 720);
-        waitUntil(() -> ShadowLog.getLogsForTag("yoka_player").stream().anyMatch(l -> l.msg.contains("start url=") && l.msg.contains("127.0.0.1:")));
-        screen.pause().stop().destroy(); // its timers would go on checking in later tests
+        play(player);
+        assertTrue(ShadowLog.getLogsForTag("yoka_player").stream().anyMatch(l -> l.msg.contains("start url=") && l.msg.contains("127.0.0.1:")));
     }
 
     @Test
