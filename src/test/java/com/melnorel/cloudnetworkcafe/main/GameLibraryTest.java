@@ -44,7 +44,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.Backend;
@@ -55,19 +54,16 @@ public class GameLibraryTest {
 
     private static final String SEED_PHONE = "13800000001";
     private Backend backend;
-    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void setUp() {
         backend = backend();
-        controller = startMain();
-        main = controller.get();
+        main = startMain().get();
     }
 
     @After
     public void tearDown() throws InterruptedException {
-        controller.pause().stop().destroy();
         AppTestSupport.settle();
     }
 
@@ -80,8 +76,10 @@ public class GameLibraryTest {
     public void recommendedShowsTopGamesAndLoadsMoreUntilNoMore() throws Exception {
         tap(screen(), "分类");
         View page = main.findViewById(R.id.swipefersh);
-        waitShown(() -> find(page, "绿茵争霸") != null && find(page, "深海猎人") != null);
-        assertEquals("活动：新用户注册即送60分钟免费时长", ((TextView) main.findViewById(R.id.tvTip)).getText().toString());
+        TextView tip = main.findViewById(R.id.tvTip);
+        // the news line comes with its own answer
+        waitShown(() -> find(page, "绿茵争霸") != null && find(page, "深海猎人") != null && tip.getText().length() > 0);
+        assertEquals("活动：新用户注册即送60分钟免费时长", tip.getText().toString());
 
         RecyclerView others = main.findViewById(R.id.rv_other);
         waitUntil(() -> others.getAdapter().getItemCount() == 5);
