@@ -238,7 +238,8 @@ public final class Backend {
                 for (String pair : body.readUtf8().split("&")) {
                     int eq = pair.indexOf('=');
                     if (eq > 0) {
-                        fields.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+                        // a repeated field (an array) keeps its values one per line
+                        fields.merge(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)), (a, b) -> a + "\n" + b);
                     }
                 }
             }
@@ -287,9 +288,6 @@ public final class Backend {
                 return login(call);
             case "/cloud/android/user/login/one_key_login":
                 return loginJpush(call);
-            case "/cloud/android/user/user/info":
-            case "/cloud/android/user/user/mine":
-                return forUser(call, this::ok);
             case "/cloud/android/user/logout":
                 tokens.remove(call.token);
                 return ok(null);

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,14 +23,17 @@ import standin.backend.Backend.Call;
 /**
  * The sessions' part of the backend stand-in (the real server allocates and commands cloud PCs):
  * the zones with the user's cycle-card minutes, the nodes of a zone or of a game, machine
- * distribution and the queue, the price and the user's time pools, the play-time limits, bills
+ * distribution and the queue, the price and the user's time pools, the play-time limits (the
+ * user's info tells juvenileTimeOverSwitch when youth mode is on and today's allowance used), bills
  * (begin, the using bill, its time type, restart, the cost so far, end) and the heartbeat
  * websocket (setting cafe.ws.url), which keeps each text it receives and answers with the bill's
  * state.
  *
  * <p>sessions.json gives each node its loopback addresses and a number of machines per zone
  * (product), so other users' sessions fill a zone and the next user waits in its queue; a machine
- * that frees goes to the first one waiting. The machines answer on {@link MachineControl}'s port.
+ * that frees goes to the first one waiting. A user joins a queue ahead of the waiting users of a
+ * lower VIP level, each of whom gets a line in the answer's jumpQueue until remove-jump-tip takes
+ * it away. The machines answer on {@link MachineControl}'s port.
  * Ending a bill charges the user for the minutes used (each started minute, at least one) in the
  * app's order: free time (standard zone only), cycle card, bargain time, then coins, one tenth of
  * the zone's hourly price for each started 6 minutes; it appends a record to the user's "plays"
@@ -47,6 +51,8 @@ public final class Sessions implements Backend.Area {
     private final List<Machine> machines = new ArrayList<>();
     /** Phones waiting, first come first, by zone and node ("productId/nodeId"). */
     private final Map<String, List<String>> queues = new HashMap<>();
+    /** Notice lines for a waiting phone: a user of a higher VIP level went ahead of it. */
+    private final Map<String, List<String>> jumpTips = new HashMap<>();
     /** The game each waiting phone asked for ("" for a cloud PC). */
     private final Map<String, String> asked = new HashMap<>();
     /** Running bills by phone, fields as UsingBillDto and more. */
@@ -97,6 +103,13 @@ public final class Sessions implements Backend.Area {
         routes.put("/cloud/android/machine/distribution", call -> backend.forUser(call, user -> distribution(call, user)));
         routes.put("/cloud/android/machine/get-istribution", call -> backend.forUser(call, user -> place(call, user)));
         routes.put("/cloud/android/machine/cancel", call -> backend.forUser(call, user -> cancel(call, user)));
+        routes.put("/cloud/android/machine/remove-jump-tip", call -> backend.forUser(call, user -> {
+            List<String> tips = jumpTips.get(phone(user));
+            if (tips != null && call.param("jumpQueue") != null) {
+                tips.removeAll(Arrays.asList(call.param("jumpQueue").split("\n")));
+            }
+            return backend.ok(null);
+        }));
         routes.put("/cloud/android/machine/get_queue_num", call -> backend.ok(String.valueOf(waiting())));
         routes.put("/cloud/android/machine/price", call -> price(Integer.parseInt(call.param("productId")), call.param("type")));
         routes.put("/cloud/android/user/user/nowinfo", call -> backend.forUser(call, this::nowInfo));
@@ -104,6 +117,12 @@ public final class Sessions implements Backend.Area {
                 ? backend.ok("true") : backend.fail("今日游戏时长已用完")));
         routes.put("/cloud/android/bill/getlimitDateTime", call -> backend.forUser(call, user -> backend.ok(limitLeft(user))));
         routes.put("/cloud/android/Juvenile/limitJuvenileData", call -> backend.forUser(call, this::juvenileLimit));
+        for (String info : new String[] {"/cloud/android/user/user/info", "/cloud/android/user/user/mine"}) {
+            routes.put(info, call -> backend.forUser(call, user -> {
+                user.addProperty("juvenileTimeOverSwitch", user.get("juvenileSwitch").getAsBoolean() && juvenileLeft(user) <= 0);
+                return backend.ok(user);
+            }));
+        }
         routes.put("/cloud/android/bill/begin", call -> backend.forUser(call, user -> begin(call, user)));
         routes.put("/cloud/android/machine/get_using_bill", call -> backend.forUser(call, this::usingBill));
         routes.put("/cloud/android/machine/set_time", call -> forBill(call, (user, bill) -> {
@@ -130,6 +149,7 @@ public final class Sessions implements Backend.Area {
             }
         }
         queues.clear();
+        jumpTips.clear();
         asked.clear();
         bills.clear();
         heartbeats.clear();
@@ -279,11 +299,29 @@ public final class Sessions implements Backend.Area {
             if (machine != null) {
                 giveOut(machine, phone, call.param("gameId"));
             } else {
-                queue(productId, nodeId).add(phone);
+                join(queue(productId, nodeId), user);
                 asked.put(phone, call.param("gameId"));
             }
         }
         return place(call, user);
+    }
+
+    /**
+     * The user joins the queue ahead of the waiting users of a lower VIP level; each of them is
+     * told so by a notice line.
+     */
+    private void join(List<String> queue, JsonObject user) {
+        String phone = phone(user);
+        int vip = integer(user, "vipLevel");
+        int at = queue.size();
+        while (at > 0 && integer(backend.user(queue.get(at - 1)), "vipLevel") < vip) {
+            at--;
+        }
+        for (String passed : queue.subList(at, queue.size())) {
+            jumpTips.computeIfAbsent(passed, key -> new ArrayList<>()).add(
+                    String.format("VIP%d用户%s****%s已插队到您前面", vip, phone.substring(0, 3), phone.substring(7)));
+        }
+        queue.add(at, phone);
     }
 
     /** Where the user stands: the machine given out, or the place in the zone's queue. */
@@ -299,7 +337,9 @@ public final class Sessions implements Backend.Area {
         answer.addProperty("userId", user.get("id").getAsString());
         answer.addProperty("productId", String.valueOf(machine == null ? productId : machine.productId));
         answer.addProperty("nodeId", String.valueOf(machine == null ? nodeId : machine.nodeId));
-        answer.add("jumpQueue", new JsonArray());
+        JsonArray tips = new JsonArray();
+        jumpTips.getOrDefault(phone(user), new ArrayList<>()).forEach(tips::add);
+        answer.add("jumpQueue", tips);
         answer.addProperty("needQueue", machine == null ? 1 : 0);
         answer.addProperty("queueNum", String.valueOf(place));
         if (machine != null) {
@@ -395,8 +435,13 @@ public final class Sessions implements Backend.Area {
 
     /** Seconds a user in youth mode may still play today. */
     private MockResponse juvenileLimit(JsonObject user) {
-        int left = seed.get("juvenileLimitMinutes").getAsInt() - playedToday(user);
+        int left = juvenileLeft(user);
         return left > 0 ? backend.ok(left * 60) : backend.fail("青少年模式今日可用时长已用完");
+    }
+
+    /** Minutes of the youth allowance left today. */
+    private int juvenileLeft(JsonObject user) {
+        return seed.get("juvenileLimitMinutes").getAsInt() - playedToday(user);
     }
 
     // ------------------------------------------------------------------ bills

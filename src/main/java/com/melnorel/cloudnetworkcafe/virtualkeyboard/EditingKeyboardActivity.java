@@ -1071,6 +1071,9 @@ public class EditingKeyboardActivity extends Activity {
                                     for (int i = 0; i < keys.size(); i++) {
                                         MyKeyboardEntity.Key key =  keys.get(i);
                                         showView(key.getTitle(),key.getXDistance(),key.getYDistance(),key.getSize(),key.getTrans(),key.getBarTrans());
+                                        // The bar is set before the piece is added, so its callback finds no piece and leaves trans; keep the loaded values for the save.
+                                        trans = key.getTrans();
+                                        barTrans = key.getBarTrans();
                                     }
                                 }
                             }

@@ -283,7 +283,7 @@ public class WsManager {
     PowerManager.WakeLock wakeLock = null;
 
     @SuppressWarnings("deprecation")
-    private void acquireWakeLock() {
+    private synchronized void acquireWakeLock() {
         // The null check keeps at most one lock held, so each acquire is matched by a single
         // release.
         if (wakeLock == null) {
@@ -297,7 +297,7 @@ public class WsManager {
     }
 
     // 释放锁
-    private void releaseWakeLock() {
+    private synchronized void releaseWakeLock() {
         if (wakeLock != null) {
             wakeLock.release();
             // Clearing the field lets the next startHeartbeat() acquire a new lock.

@@ -39,6 +39,9 @@ import com.melnorel.cloudnetworkcafe.main.ui.WebViewActivity;
 import com.melnorel.cloudnetworkcafe.main.ui.YouthModeActivity;
 import com.melnorel.cloudnetworkcafe.main.ui.ZhouQiCardActivity;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -165,12 +168,12 @@ public class GameLibraryTest {
         View findScreen = find.getWindow().getDecorView();
         EditText name = find.findViewById(R.id.et_game);
         name.setText("传说");
-        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        name.onEditorAction(name.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         waitShown(() -> find(findScreen, "幻境传说") != null);
         assertNull(find(findScreen, "星际远征"));
 
         name.setText("赛博");
-        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        name.onEditorAction(name.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         View none = find.findViewById(R.id.ll_data);
         waitUntil(() -> none.getVisibility() == View.VISIBLE);
         find.findViewById(R.id.tv_ok).performClick();
@@ -211,10 +214,13 @@ public class GameLibraryTest {
         shortcuts.findViewById(R.id.iv_daka).performClick();
         assertTrue(openNext() instanceof DayCardActivity);
 
-        // the user is in youth mode and today's time is used up: the tab is covered
+        // the user is in youth mode and today's plays used its 40 minutes: the tab is covered
         JsonObject user = backend.user(SEED_PHONE);
         user.addProperty("juvenileSwitch", true);
-        user.addProperty("juvenileTimeOverSwitch", true);
+        JsonObject play = new JsonObject();
+        play.addProperty("consumeTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        play.addProperty("minutes", 40);
+        user.getAsJsonArray("plays").add(play);
         tap(screen(), "首页");
         tap(screen(), "分类");
         waitUntil(() -> cover.getVisibility() == View.VISIBLE);
@@ -233,7 +239,7 @@ public class GameLibraryTest {
         GameDetailActivity detail = openNext();
         View detailScreen = detail.getWindow().getDecorView();
         waitShown(() -> find(detailScreen, "星际远征") != null);
-        for (String shown : new String[] {"驾驶星舰探索未知星域", "角色扮演", "科幻", "专业配置"}) {
+        for (String shown : new String[] {"驾驶星舰探索未知星域", "角色扮演", "科幻", "专业配置区"}) {
             assertNotNull(shown, find(detailScreen, shown));
         }
 

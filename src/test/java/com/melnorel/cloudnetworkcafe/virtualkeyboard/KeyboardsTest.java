@@ -262,6 +262,7 @@ public class KeyboardsTest {
         waitShown(() -> content.getChildCount() == 2 && content.findViewById(44).getLeft() == 1500);
         View space = content.findViewById(44);
         assertEquals(170, space.getWidth());
+        assertEquals(80, ((SeekBar) editor.findViewById(R.id.sb_transparency)).getProgress()); // the layout's alpha 0.9
         touch(space, MotionEvent.ACTION_DOWN, 1600, 900);
         touch(space, MotionEvent.ACTION_MOVE, 1500, 850);
         touch(space, MotionEvent.ACTION_UP, 1500, 850);
@@ -278,6 +279,7 @@ public class KeyboardsTest {
         ViewGroup keys = player.get().findViewById(R.id.clt_content);
         waitShown(() -> keys.findViewWithTag(44) != null && keys.findViewWithTag(44).getLeft() == 1400);
         assertEquals(750, keys.findViewWithTag(44).getTop());
+        assertEquals(0.9f, keys.findViewWithTag(44).getAlpha(), 0.001f); // its alpha kept through the edit
     }
 
     @Test

@@ -343,6 +343,7 @@ public class LoginActivity extends BasePresenterActivity<MvpContract.LoginPresen
     public void toBindPhone(WxTokenBean wxTokenBean, String nickname, String headimgurl) {
         // Only the unionid from the token bean is passed on, along with the WeChat nickname and
         // avatar URL.
+        hidePostLoading();
         BindphonenumberActivity.start(me, wxTokenBean.unionid, nickname, headimgurl);
     }
 
@@ -353,7 +354,8 @@ public class LoginActivity extends BasePresenterActivity<MvpContract.LoginPresen
         // For this event name, the event data must be a SendAuth.Resp or the cast throws. The
         // chain goes auth code → access token → user info → presenter.loginByWeChat, which is
         // posted to the UI thread. The first Runnable passed to each ThirdLoginManager call only
-        // hides the loading indicator. Nothing on the user-info success path here hides it.
+        // hides the loading indicator. On success, loginSucceed ends this screen, and toBindPhone
+        // hides it.
         if (event.equals("event_action_wechat_resp")) {
             SendAuth.Resp resp = (SendAuth.Resp) event.getData();
             showPostLoading();

@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evdatia.module_base.api.NetManager;
+import com.evdatia.module_base.bean.DistributionDto;
 import com.evdatia.module_base.utils.PreferenceUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -32,6 +33,8 @@ import com.melnorel.cloudnetworkcafe.main.ui.RechargeActivity;
 import com.melnorel.cloudnetworkcafe.main.ui.SelectMachineActivity;
 import com.melnorel.cloudnetworkcafe.service.HeartbeatService;
 import com.melnorel.cloudnetworkcafe.yuncomputer.MainActivity;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -162,16 +165,30 @@ public class HomeSessionsTest {
     }
 
     @Test
-    public void cancellingLeavesTheQueue() throws Exception {
+    public void higherVipJumpsTheQueueWithANoticeThenCancellingLeavesIt() throws Exception {
         String other = login("13900000002");
         backend.user("13900000002").addProperty("balance", "100.00");
         session(other, "3", "1", "");
         openHome();
         click(home.ll_three);
         startFromRegionPopup();
+        waitUntil(() -> shown("当前排队第1位") != null);
+        // a VIP3 user joins the same queue ahead of this VIP2 user, who is told at the next poll
+        String vip = login("13900000003");
+        backend.user("13900000003").addProperty("balance", "100.00");
+        backend.user("13900000003").addProperty("vipLevel", 3);
+        assertEquals("1", NetManager.defApi().distribution(vip, 1, "3", "1", "", "").blockingFirst().getData().queueNum);
+        idleFor(10_000);
+        waitUntil(() -> shown("VIP3用户139****0003已插队到您前面") != null);
+        idleFor(3_000); // shown, the notice is taken away
+        waitUntil(() -> calls("/machine/remove-jump-tip") == 1);
+        DistributionDto place = NetManager.defApi().getDistribution(PreferenceUtils.getToken(), "3", "1", 1, "").blockingFirst().getData();
+        assertEquals("2", place.queueNum);
+        assertEquals(0, ((List<?>) place.jumpQueue).size());
+
         tap("取消排队");
         waitUntil(() -> shown("取消排队") == null && "上机".contentEquals(home.shangji.getText()));
-        assertEquals("0", NetManager.defApi().getQueueNum(PreferenceUtils.getToken()).blockingFirst().getData());
+        assertEquals("1", NetManager.defApi().getQueueNum(PreferenceUtils.getToken()).blockingFirst().getData()); // the VIP3 user's
     }
 
     @Test

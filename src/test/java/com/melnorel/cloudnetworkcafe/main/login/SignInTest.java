@@ -144,6 +144,7 @@ public class SignInTest {
         Intent toBind = shadowOf(login).getNextStartedActivity();
         assertEquals(BindphonenumberActivity.class.getName(), toBind.getComponent().getClassName());
         assertEquals("", PreferenceUtils.getToken());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the login screen's loading dialog
 
         BindphonenumberActivity bind = Robolectric.buildActivity(BindphonenumberActivity.class, toBind).setup().get();
         ImageView picture = bind.findViewById(R.id.iv_code);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -26,6 +27,9 @@ import com.melnorel.cloudnetworkcafe.welcome.WelcomeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,6 +73,11 @@ public class CampaignsTest {
             assertEquals(screens[i - 1].getName(), opened.getComponent().getClassName());
             if (screens[i - 1] == WebViewActivity.class) {
                 assertEquals("https://h5.netbar.example/activity/double12", opened.getStringExtra("Url"));
+                // the campaign's page, served by the stand-in
+                WebView web = Robolectric.buildActivity(WebViewActivity.class, opened).setup().get().findViewById(R.id.webView);
+                try (Response page = new OkHttpClient().newCall(new Request.Builder().url(shadowOf(web).getLastLoadedUrl()).build()).execute()) {
+                    assertTrue(page.body().string().contains("双十二活动"));
+                }
             }
         }
         // the shortcut left floating is the last campaign tapped: Labour Day's recharge

@@ -70,7 +70,7 @@ public class GameSessionsTest {
         waitUntil(() -> shown("确定") != null && shown("华北一区") != null && shown("华东一区") != null);
         tap("确定");
         waitUntil(() -> shown("确定上机") != null);
-        assertTrue(shown("专业配置") != null);
+        assertTrue(shown("专业配置区") != null);
         tap("确定上机");
         opened(detail, MainActivity.class);
         waitUntil(() -> Sessions.frames().stream().anyMatch(f -> f.startsWith("H ")
