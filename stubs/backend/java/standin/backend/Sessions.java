@@ -49,7 +49,7 @@ public final class Sessions implements Backend.Area {
     private final JsonObject seed = Backend.seed("sessions.json");
     final MachineControl control = new MachineControl();
     private final List<Machine> machines = new ArrayList<>();
-    /** Phones waiting, first come first, by zone and node ("productId/nodeId"). */
+    /** Phones waiting, by VIP level then first come first, by zone and node ("productId/nodeId"). */
     private final Map<String, List<String>> queues = new HashMap<>();
     /** Notice lines for a waiting phone: a user of a higher VIP level went ahead of it. */
     private final Map<String, List<String>> jumpTips = new HashMap<>();

@@ -1071,7 +1071,8 @@ public class EditingKeyboardActivity extends Activity {
                                     for (int i = 0; i < keys.size(); i++) {
                                         MyKeyboardEntity.Key key =  keys.get(i);
                                         showView(key.getTitle(),key.getXDistance(),key.getYDistance(),key.getSize(),key.getTrans(),key.getBarTrans());
-                                        // The bar is set before the piece is added, so its callback finds no piece and leaves trans; keep the loaded values for the save.
+                                        // The bar is set before the piece is added, so its callback finds no
+                                        // piece and leaves trans; the loaded values are kept for the save.
                                         trans = key.getTrans();
                                         barTrans = key.getBarTrans();
                                     }
