@@ -252,6 +252,16 @@ public class KeyboardsTest {
         return Robolectric.buildActivity(EditingKeyboardActivity.class, edit).setup().get();
     }
 
+    /** Saves the editor's layout under a new name; the name pop-up first shows the loaded layout's. */
+    private static void saveAs(EditingKeyboardActivity editor, String loadedName, String name) throws InterruptedException {
+        click(editor.findViewById(R.id.iv_save));
+        TextView field = ShadowDialog.getLatestDialog().findViewById(R.id.et_name);
+        assertEquals(loadedName, field.getText().toString());
+        field.setText(name);
+        tap("确定");
+        waitUntil(editor::isFinishing);
+    }
+
     @Test
     public void layoutInUseEditedFromTheOverlayIsGivenBackOnThePlayer() throws Exception {
         VirtualKeyboardActivity store = store();
@@ -266,12 +276,7 @@ public class KeyboardsTest {
         touch(space, MotionEvent.ACTION_DOWN, 1600, 900);
         touch(space, MotionEvent.ACTION_MOVE, 1500, 850);
         touch(space, MotionEvent.ACTION_UP, 1500, 850);
-        click(editor.findViewById(R.id.iv_save));
-        TextView name = ShadowDialog.getLatestDialog().findViewById(R.id.et_name);
-        assertEquals("我的WASD", name.getText().toString());
-        name.setText("WASD空格");
-        tap("确定");
-        waitUntil(editor::isFinishing);
+        saveAs(editor, "我的WASD", "WASD空格");
         assertEquals("编辑键盘成功！", ShadowToast.getTextOfLatestToast());
 
         // back on the player, the edited layout is laid over the video
@@ -288,12 +293,7 @@ public class KeyboardsTest {
         EditingKeyboardActivity editor = editInUse(store, "射击通用");
         ViewGroup content = editor.findViewById(R.id.clt_content);
         waitShown(() -> content.getChildCount() == 8);
-        click(editor.findViewById(R.id.iv_save));
-        TextView name = ShadowDialog.getLatestDialog().findViewById(R.id.et_name);
-        assertEquals("射击通用", name.getText().toString());
-        name.setText("我的射击");
-        tap("确定");
-        waitUntil(editor::isFinishing);
+        saveAs(editor, "射击通用", "我的射击");
 
         // the official layout stays in use; the copy is listed under 我的
         player.resume();
