@@ -352,7 +352,9 @@ public class YokaCapturePlayer implements Runnable {
     }
 
     public void onSurfaceCreated(SurfaceHolder holder) {
-        mSurfaceCreated = true;
+        synchronized (this) {
+            mSurfaceCreated = true;
+        }
         _onSurfaceCreated(mNativePtr);
     }
 
@@ -386,9 +388,11 @@ public class YokaCapturePlayer implements Runnable {
      */
     public void onSurfaceDestroyed(SurfaceHolder holder) {
         mCheckHandler.removeCallbacks(this);
-        mSurfaceCreated = false;
-        _onSurfaceDestroyed(mNativePtr);
-        mPlayRequests.clear();
+        synchronized (this) {
+            mSurfaceCreated = false;
+            _onSurfaceDestroyed(mNativePtr);
+            mPlayRequests.clear();
+        }
     }
 
     /**
