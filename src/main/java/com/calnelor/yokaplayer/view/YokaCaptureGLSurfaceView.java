@@ -139,8 +139,9 @@ public class YokaCaptureGLSurfaceView extends GLSurfaceView implements GLSurface
                     && !mScaleDetector.isInProgress()) {
                 mPlayer.translate(event.getX() - mLastX, event.getY() - mLastY);
             }
-            mLastX = event.getX();
-            mLastY = event.getY();
+            int index = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+            mLastX = event.getX(index);
+            mLastY = event.getY(index);
             return true;
         }
         switch (event.getActionMasked()) {
@@ -184,6 +185,10 @@ public class YokaCaptureGLSurfaceView extends GLSurfaceView implements GLSurface
                         if (dx != 0 || dy != 0) {
                             mPlayer.sendMouseMoveEvent(dx, dy);
                         }
+                        // the part below one pixel stays for the next move
+                        mLastX += dx != 0 ? dx / mMouseSensitivity : 0;
+                        mLastY += dy != 0 ? dy / mMouseSensitivity : 0;
+                        break;
                     }
                 }
                 mLastX = event.getX();
@@ -203,6 +208,11 @@ public class YokaCaptureGLSurfaceView extends GLSurfaceView implements GLSurface
                         mPlayer.sendMouseButton(true, button);
                         mPlayer.sendMouseButton(false, button);
                     }
+                }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (mMouseMode == MouseMode.ABSOLUTE) {
+                    mPlayer.sendMouseButton(false, MouseButtonPacket.BUTTON_LEFT);
                 }
                 break;
             default:
