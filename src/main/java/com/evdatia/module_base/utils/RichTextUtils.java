@@ -57,7 +57,7 @@ public class RichTextUtils {
                 // Keywords found at the same start share one key, so the last one's end wins.
                 int start = content.indexOf(keywords[i]);
                 int end = start + keywords[i].length();
-                _indexTextArr.put(start, end);
+                if (start >= 0) _indexTextArr.put(start, end);
             }
             setSpan(tv, _indexTextArr, content, textSize, color);
         }
