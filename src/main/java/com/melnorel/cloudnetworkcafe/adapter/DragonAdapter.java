@@ -28,12 +28,12 @@ public class DragonAdapter extends BaseAdapter {
         if (foodDatas != null) {
             return foodDatas.size();
         } else {
-            return 10;
+            return 0;
         }
     }
     @Override
     public Object getItem(int i) {
-        return foodDatas.size();
+        return foodDatas.get(i);
     }
 
     @Override
