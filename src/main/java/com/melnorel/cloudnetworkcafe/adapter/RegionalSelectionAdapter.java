@@ -68,6 +68,11 @@ public class RegionalSelectionAdapter extends BaseQuickAdapter<NetWorkBean, Base
             tv_type_name.setBackgroundResource(R.drawable.bg_net_status_red);
             tv_type_name.setText("卡顿");
             tv_time.setTextColor(context.getResources().getColor(R.color.color_ef4242));
+        }else{
+            // Not measured yet: no status label or badge, and the time uses the name's color.
+            tv_type_name.setBackgroundResource(0);
+            tv_type_name.setText("");
+            tv_time.setTextColor(tv_choose_name.getTextColors());
         }
         tv_choose_name.setText(item.name);
         // The latency text is always set; for example, 45 becomes "45ms".
