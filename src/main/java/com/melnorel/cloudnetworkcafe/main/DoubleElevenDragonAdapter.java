@@ -54,6 +54,7 @@ public class DoubleElevenDragonAdapter extends BaseQuickAdapter<DoubleElevenDrag
 
         // Only type 1 gets a click listener. Values 0, 2 and 3 only swap the icon, and any other
         // value leaves the icon as it was.
+        ivJoin.setOnClickListener(null);
         switch (item.getType()) {
             case 0:
                 ivJoin.setImageResource(R.mipmap.icon_two);
