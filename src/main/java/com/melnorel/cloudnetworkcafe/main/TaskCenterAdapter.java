@@ -43,6 +43,12 @@ public class TaskCenterAdapter extends BaseQuickAdapter<CloudYundouTaskVoList, B
         TextView tv_schedule = helper.getView(R.id.tv_schedule);
         TextView tv_total = helper.getView(R.id.tv_total);
         ProgressBar progress_bar_h = helper.getView(R.id.progress_bar_h);
+        // A reused view may still hold the countdown started for the row it showed before.
+        Object oldTimer = tv_button.getTag(R.id.tv_button);
+        if (oldTimer instanceof CountDownTimer) {
+            ((CountDownTimer) oldTimer).cancel();
+            tv_button.setTag(R.id.tv_button, null);
+        }
         // Both buttons get their visibility set on every bind because views are reused. Type 2 and
         // any unknown type both show tv_button1.
         if (item.getTaskType() == 0) {
@@ -80,10 +86,12 @@ public class TaskCenterAdapter extends BaseQuickAdapter<CloudYundouTaskVoList, B
                 tv_button.setTextColor(context.getResources().getColor(R.color.white));
             }
 
-            // This runs for every type 0 row, whatever its status. It replaces the background set
+            // This runs only for claimable type 0 rows. It replaces the background set
             // above straight away. When it finishes it sets the text back to 领取 and attaches a
             // watchTheVideo listener.
-            setTime(tv_button, helper.getPosition(), item.getOverTime());
+            if (item.getTaskStatus() == 1) {
+                setTime(tv_button, helper.getPosition(), item.getOverTime());
+            }
         } else if (item.getTaskType() == 2) {
             tv_button.setVisibility(View.GONE);
             tv_button1.setVisibility(View.VISIBLE);
@@ -175,8 +183,8 @@ public class TaskCenterAdapter extends BaseQuickAdapter<CloudYundouTaskVoList, B
     }
 
     /**
-     * overTime is in seconds. The timer is not stored or cancelled, so binding the same view again
-     * starts another timer that also writes to it.
+     * overTime is in seconds. The timer is stored on the view, and convert cancels it when the
+     * view is bound again.
      */
     public void setTime(@NonNull TextView tv_button, int position, int overTime) {
         tv_button.setBackgroundResource(R.drawable.button_task_two);
@@ -208,6 +216,7 @@ public class TaskCenterAdapter extends BaseQuickAdapter<CloudYundouTaskVoList, B
                 tv_button.setText("" + millisUntilFinished / 1000);
             }
         };
+        tv_button.setTag(R.id.tv_button, mCountDownTimer);
         mCountDownTimer.start();
     }
 }
