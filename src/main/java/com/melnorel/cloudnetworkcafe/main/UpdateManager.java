@@ -126,9 +126,9 @@ public class UpdateManager {//App升级管理类
     @NotNull
     private static CustomVersionDialogListener createCustomDialogOne() {
         return (context, versionBundle) -> {
-            // The dialog is kept in the static field as well as returned to the library.
-            dialog = DialogClass.showDialogUpdate(context, versionBundle.getContent(), versionBundle.getTitle(), versionBundle.getDownloadUrl());
-            return dialog;
+            // The dialog is returned to the library only.
+            Dialog shownDialog = DialogClass.showDialogUpdate(context, versionBundle.getContent(), versionBundle.getTitle(), versionBundle.getDownloadUrl());
+            return shownDialog;
         };
     }
     /**
