@@ -345,6 +345,7 @@ public class MeFragment extends BasePresenterFragment<MvpContract.MePresenter> i
             case R.id.ll_goto_person:
                 // These cases read mUserDto, so setUserInfo must have run first. The extra is true
                 // when no WeChat union id is stored.
+                if (mUserDto == null) break;
                 intent.putExtra("isBindWx", StringUtils.isEmpty(mUserDto.wxUnionId));
                 intent.putExtra("isBindId", mUserDto.mark);
                 intent.putExtra("phone", mUserDto.phone);
@@ -369,6 +370,7 @@ public class MeFragment extends BasePresenterFragment<MvpContract.MePresenter> i
             case R.id.ll_recharge:
                 // Recharge is refused while juvenile mode is on. Otherwise the current VIP level
                 // is passed to the recharge screen.
+                if (mUserDto == null) break;
                 if (mUserDto.juvenileSwitch) {
                     Toast.makeText(getActivity(), "当前为青少年模式，暂不可充值！", Toast.LENGTH_SHORT).show();
                 } else {
@@ -395,6 +397,7 @@ public class MeFragment extends BasePresenterFragment<MvpContract.MePresenter> i
                 startActivity(intent);
                 break;
             case R.id.rl_invite://设置界面
+                if (mUserDto == null) break;
                 intent = new Intent(getActivity(), SetUpActivity.class);
                 intent.putExtra("phone", mUserDto.phone);
                 intent.putExtra("juvenilePwdSwitch",mUserDto.juvenilePwdSwitch);
@@ -1049,6 +1052,7 @@ public class MeFragment extends BasePresenterFragment<MvpContract.MePresenter> i
             //在获取到广告后展示
             mttRewardVideoAd.showRewardVideoAd(getActivity(), TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
         } else {
+            hidePostLoading();
             Toast.makeText(getActivity(), "您的网络不佳，请刷新后重试！", Toast.LENGTH_SHORT).show();
         }
     }
