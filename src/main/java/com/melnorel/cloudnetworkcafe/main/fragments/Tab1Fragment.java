@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -72,6 +73,7 @@ public class Tab1Fragment extends BasePresenterFragment<MvpContract.MePresenter>
 
     private IndicatorAdapt mAdapt;
     private UserInfoDto mUserDto;
+    private Disposable mInfoDisposable;
 
     @Override
     protected MvpContract.MePresenter createPresenter() {
@@ -197,6 +199,15 @@ public class Tab1Fragment extends BasePresenterFragment<MvpContract.MePresenter>
     }
 
     @Override
+    public void onDestroyView() {
+        if (mInfoDisposable != null) {
+            mInfoDisposable.dispose();
+            mInfoDisposable = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void setUserInfo(UserInfoDto dto) {
     }
 
@@ -237,13 +248,20 @@ public class Tab1Fragment extends BasePresenterFragment<MvpContract.MePresenter>
                 .subscribe(new Observer<NetBean<UserInfoDto>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (mInfoDisposable != null) {
+                            mInfoDisposable.dispose();
+                        }
+                        mInfoDisposable = d;
                     }
 
                     @Override
                     public void onNext(NetBean<UserInfoDto> netBean) {
                         // Views are touched here, so the result is applied on the UI thread.
-                        getActivity().runOnUiThread(new Runnable() {
+                        FragmentActivity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mUserDto = netBean.getData();
