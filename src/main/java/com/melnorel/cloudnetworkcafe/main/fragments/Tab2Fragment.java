@@ -176,8 +176,8 @@ public class Tab2Fragment extends BasePresenterFragment implements MvpContract.B
         swipefersh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request. If the request fails, the counter still
-                // moves on.
+                // The page is advanced before the request. If the request fails, the counter is
+                // stepped back so the next load-more asks for the same page again.
                 page++;
                 getTopOtherGames();
                 // This is called as soon as the request is issued, before its result arrives. The
@@ -578,7 +578,12 @@ public class Tab2Fragment extends BasePresenterFragment implements MvpContract.B
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ThreadUtil.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                page--;
+                            }
+                        });
                     }
 
                     @Override
