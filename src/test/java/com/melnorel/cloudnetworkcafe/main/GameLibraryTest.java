@@ -116,7 +116,7 @@ public class GameLibraryTest {
         assertNotNull(find(top(games), "1"));
 
         menu.performItemClick(menu.getChildAt(2), 2, 2);
-        waitShown(() -> games.getChildCount() == 3 && find(top(games), "古墓探秘") != null);
+        waitShown(() -> games.getChildCount() == 2 && find(top(games), "古墓探秘") != null);
         assertNull(find(top(games), "钢铁战线"));
         tap(top(games), "古墓探秘");
         assertEquals("5", shadowOf(main).getNextStartedActivity().getStringExtra("gameId"));

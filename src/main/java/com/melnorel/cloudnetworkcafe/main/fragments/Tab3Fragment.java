@@ -102,8 +102,8 @@ public class Tab3Fragment extends BasePresenterFragment implements MvpContract.B
         lv_menu.setAdapter(menuAdapter);
         homeAdapter = new HomeAdapter(getActivity(), homeList);
         lv_home.setAdapter(homeAdapter);
-        // Each click adds a new fragment into fl_fragment on top of the earlier ones; nothing is
-        // replaced. commitAllowingStateLoss lets the commit run after state is saved, but the
+        // Each click replaces the fragment shown in fl_fragment with a new one.
+        // commitAllowingStateLoss lets the commit run after state is saved, but the
         // transaction may then be lost on restore.
         lv_menu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -114,9 +114,9 @@ public class Tab3Fragment extends BasePresenterFragment implements MvpContract.B
                 // The "排行榜" entry opens NewGameFragment and every other entry opens GameFragment.
                 // A null directoryName throws NullPointerException here.
                 if ((menuAdapter.getItem(i).directoryName).equals("排行榜")) {
-                    getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, new NewGameFragment(menuAdapter.getItem(i).id, menuAdapter.getItem(i).directoryName)).commitAllowingStateLoss();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fl_fragment, new NewGameFragment(menuAdapter.getItem(i).id, menuAdapter.getItem(i).directoryName)).commitAllowingStateLoss();
                 } else {
-                    getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, new GameFragment((menuAdapter.getItem(i).id), menuAdapter.getItem(i).directoryName)).commitAllowingStateLoss();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fl_fragment, new GameFragment((menuAdapter.getItem(i).id), menuAdapter.getItem(i).directoryName)).commitAllowingStateLoss();
                 }
             }
         });
@@ -176,11 +176,15 @@ public class Tab3Fragment extends BasePresenterFragment implements MvpContract.B
     }
 
     /**
-     * The first entry decides the starting fragment. An empty list throws
-     * IndexOutOfBoundsException before the menu is filled.
+     * The first entry decides the starting fragment. An empty list opens no starting
+     * fragment.
      */
     @Override
     public void onGetInfo(List<LeftMeauBean> list) {
+        if (list.isEmpty()) {
+            loadDataNew(list);
+            return;
+        }
         if ((list.get(0).directoryName).equals("排行榜")) {
             getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, new NewGameFragment(list.get(0).id, list.get(0).directoryName)).commitAllowingStateLoss();
         } else {
