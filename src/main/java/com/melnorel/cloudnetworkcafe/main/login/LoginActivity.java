@@ -82,8 +82,7 @@ public class LoginActivity extends BasePresenterActivity<MvpContract.LoginPresen
     private static Bundle savedLoginState = new Bundle();
 
     /**
-     * The intent carries no flags. The loginAuth failure path calls this from inside
-     * LoginActivity, which adds another instance to the stack.
+     * The intent carries no flags.
      */
     public static void start(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
@@ -564,12 +563,9 @@ public class LoginActivity extends BasePresenterActivity<MvpContract.LoginPresen
                 // them.
                 savedLoginState = bundle;
                 // Only 6000 is treated as success here, and its content is passed to jpushLogin as
-                // the login token. Every other code opens a fresh LoginActivity on top of this
-                // one.
+                // the login token. Every other code leaves the user on this LoginActivity.
                 if (code == 6000) {
                     jpushLogin(content);
-                } else {
-                    LoginActivity.start(LoginActivity.this);
                 }
                 Log.d(TAG, msgString);
             }
@@ -885,20 +881,21 @@ public class LoginActivity extends BasePresenterActivity<MvpContract.LoginPresen
                         // There is no observeOn, so onNext may run off the main thread; the UI
                         // work is therefore posted with runOnUiThread. Only the status "success"
                         // stores the returned token, posts login_succeed and starts MainActivity
-                        // with 1. This path does not finish LoginActivity the way loginSucceed
-                        // does. Any other status, or an error, does nothing and shows no message.
+                        // with 1, then finishes LoginActivity as loginSucceed does. Any other
+                        // status does nothing and shows no message.
                         runOnUiThread(() -> {
                             if ("success".equals(objectNetBean.getStatus())) {
                                 PreferenceUtils.putToken(objectNetBean.getData());
                                 EventUtil.post("login_succeed");
                                 MainActivity.start(me, 1);
+                                finish();
                             }
                         });
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        runOnUiThread(() -> Toast.makeText(me, "登录失败，请稍后重试", Toast.LENGTH_SHORT).show());
                     }
 
                     @Override
