@@ -206,8 +206,8 @@ public class ActivityRechargeActivity extends BasePresenterActivity implements V
                         if (j==0){
                             tv_free_vip1.setText(netBean.getData().vipRules.get(0).freeDuration+"分钟免费时长");
                             // getStatus 0 means waiting, 1 means claimable and 2 means claimed.
-                            // Only status 1 attaches a claim handler. Any other value leaves the
-                            // button as it was.
+                            // Only status 1 attaches a claim handler and status 2 removes it. Any
+                            // other value leaves the button as it was.
                             if (netBean.getData().vipRules.get(0).getStatus==0){
                                 //待领取
                                 tv_vip1_btn.setText("待领取");
@@ -229,6 +229,7 @@ public class ActivityRechargeActivity extends BasePresenterActivity implements V
                             }else if (netBean.getData().vipRules.get(0).getStatus==2){
                                 //已领取
                                 tv_vip1_btn.setText("已领取");
+                                tv_vip1_btn.setOnClickListener(null);
                                 tv_vip1_btn.setTextColor(getResources().getColor(R.color.color_999999));
                                 tv_vip1_btn.setBackgroundResource(R.drawable.bg_un_give_tv);
                             }
@@ -254,6 +255,7 @@ public class ActivityRechargeActivity extends BasePresenterActivity implements V
                             }else if (netBean.getData().vipRules.get(1).getStatus==2){
                                 //已领取
                                 tv_vip3_btn.setText("已领取");
+                                tv_vip3_btn.setOnClickListener(null);
                                 tv_vip3_btn.setTextColor(getResources().getColor(R.color.color_999999));
                                 tv_vip3_btn.setBackgroundResource(R.drawable.bg_un_give_tv);
                             }
@@ -279,6 +281,7 @@ public class ActivityRechargeActivity extends BasePresenterActivity implements V
                             }else if (netBean.getData().vipRules.get(2).getStatus==2){
                                 //已领取
                                 tv_vip5_btn.setText("已领取");
+                                tv_vip5_btn.setOnClickListener(null);
                                 tv_vip5_btn.setTextColor(getResources().getColor(R.color.color_999999));
                                 tv_vip5_btn.setBackgroundResource(R.drawable.bg_un_give_tv);
                             }
@@ -286,7 +289,7 @@ public class ActivityRechargeActivity extends BasePresenterActivity implements V
                     }
 
                     // The first rule is preselected, so payMoney and sendCoin are filled and
-                    // submit works without tapping a tier. Only its text colours change here.
+                    // submit works without tapping a tier. All six tiers are restyled to show it chosen.
                     // Rules past the sixth have no view and are skipped.
                     for (int i = 0; i < netBean.getData().rechargeRules.size(); i++) {
                         if(i==0){
@@ -298,6 +301,7 @@ public class ActivityRechargeActivity extends BasePresenterActivity implements V
 
                             tv_send_coin_one.setTextColor(getResources().getColor(R.color.FFD452));
                             tv_coin_one.setTextColor(getResources().getColor(R.color.FFD452));
+                            onClick(ll_one);
                         }
                         if (i==1){
                             tv_coin_two.setText(netBean.getData().rechargeRules.get(1).rechargeCoin+"云币");
@@ -325,7 +329,7 @@ public class ActivityRechargeActivity extends BasePresenterActivity implements V
 
             @Override
             public void onError(Throwable e) {
-
+                hidePostLoading();
             }
 
             @Override
@@ -420,8 +424,10 @@ public class ActivityRechargeActivity extends BasePresenterActivity implements V
             // Each tier case copies its rule's money and gift coins into payMoney and sendCoin,
             // then restyles all six tiers. The chosen tier gets the select background and FFD452
             // text; the others get the coin background, grey gift text and white coin text. Tier n
-            // reads rechargeRules.get(n-1), so bean must be loaded and hold at least n rules.
+            // reads rechargeRules.get(n-1), so a tap is ignored until bean is loaded and holds at
+            // least n rules.
             case R.id.ll_one:
+                if (bean==null||bean.rechargeRules.size()<1) break;
                 payMoney=bean.rechargeRules.get(0).rechargeMoney+"";
                 sendCoin=bean.rechargeRules.get(0).giftCoin+"";
                 tijiao.setText("实际支付￥"+bean.rechargeRules.get(0).rechargeMoney+"元");
@@ -446,6 +452,7 @@ public class ActivityRechargeActivity extends BasePresenterActivity implements V
                 tv_coin_six.setTextColor(getResources().getColor(R.color.white));
                 break;
             case R.id.ll_two:
+                if (bean==null||bean.rechargeRules.size()<2) break;
                 payMoney=bean.rechargeRules.get(1).rechargeMoney+"";
                 sendCoin=bean.rechargeRules.get(1).giftCoin+"";
                 tijiao.setText("实际支付￥"+bean.rechargeRules.get(1).rechargeMoney+"元");
@@ -469,6 +476,7 @@ public class ActivityRechargeActivity extends BasePresenterActivity implements V
                 tv_coin_six.setTextColor(getResources().getColor(R.color.white));
                 break;
             case R.id.ll_three:
+                if (bean==null||bean.rechargeRules.size()<3) break;
                 payMoney=bean.rechargeRules.get(2).rechargeMoney+"";
                 sendCoin=bean.rechargeRules.get(2).giftCoin+"";
                 tijiao.setText("实际支付￥"+bean.rechargeRules.get(2).rechargeMoney+"元");
@@ -492,6 +500,7 @@ public class ActivityRechargeActivity extends BasePresenterActivity implements V
                 tv_coin_six.setTextColor(getResources().getColor(R.color.white));
                 break;
             case R.id.ll_four:
+                if (bean==null||bean.rechargeRules.size()<4) break;
                 payMoney=bean.rechargeRules.get(3).rechargeMoney+"";
                 sendCoin=bean.rechargeRules.get(3).giftCoin+"";
                 tijiao.setText("实际支付￥"+bean.rechargeRules.get(3).rechargeMoney+"元");
@@ -515,6 +524,7 @@ public class ActivityRechargeActivity extends BasePresenterActivity implements V
                 tv_coin_six.setTextColor(getResources().getColor(R.color.white));
                 break;
             case R.id.ll_five:
+                if (bean==null||bean.rechargeRules.size()<5) break;
                 payMoney=bean.rechargeRules.get(4).rechargeMoney+"";
                 sendCoin=bean.rechargeRules.get(4).giftCoin+"";
                 tijiao.setText("实际支付￥"+bean.rechargeRules.get(4).rechargeMoney+"元");
@@ -538,6 +548,7 @@ public class ActivityRechargeActivity extends BasePresenterActivity implements V
                 tv_coin_six.setTextColor(getResources().getColor(R.color.white));
                 break;
             case R.id.ll_six:
+                if (bean==null||bean.rechargeRules.size()<6) break;
                 payMoney=bean.rechargeRules.get(5).rechargeMoney+"";
                 sendCoin=bean.rechargeRules.get(5).giftCoin+"";
                 tijiao.setText("实际支付￥"+bean.rechargeRules.get(5).rechargeMoney+"元");
@@ -710,7 +721,8 @@ public class ActivityRechargeActivity extends BasePresenterActivity implements V
 
             @Override
             public void onError(Throwable e) {
-
+                hidePostLoading();
+                ToastUtils.showShort("支付失败");
             }
 
             @Override
