@@ -256,8 +256,10 @@ public class BuyCardActivity extends BasePresenterActivity implements View.OnCli
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Expects every response to carry data.
-                                tv_content.setText(netBean.getData().content);
+                                // A response without data leaves the rules text as it is.
+                                if (netBean.getData() != null) {
+                                    tv_content.setText(netBean.getData().content);
+                                }
                             }
                         });
                     }
@@ -325,6 +327,7 @@ public class BuyCardActivity extends BasePresenterActivity implements View.OnCli
                     @Override
                     public void onError(Throwable e) {
                         hidePostLoading();
+                        ToastUtils.showShort("获取订单失败，请稍后重试");
                     }
 
                     @Override
@@ -355,9 +358,13 @@ public class BuyCardActivity extends BasePresenterActivity implements View.OnCli
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // The data string is passed to payV2 as the complete order string;
-                                // the reply status is not consulted on this path.
+                                // The data string is passed to payV2 as the complete order string
+                                // when the reply status is "success" and the string is not empty.
                                 final String payInfo = netBean.getData();
+                                if (!"success".equals(netBean.getStatus()) || TextUtils.isEmpty(payInfo)) {
+                                    ToastUtils.showShort("获取订单失败，请稍后重试");
+                                    return;
+                                }
                                 Runnable payRunnable = new Runnable() {
 
                                     @Override
@@ -387,6 +394,7 @@ public class BuyCardActivity extends BasePresenterActivity implements View.OnCli
                     @Override
                     public void onError(Throwable e) {
                         hidePostLoading();
+                        ToastUtils.showShort("获取订单失败，请稍后重试");
                     }
 
                     @Override
