@@ -162,6 +162,12 @@ public class ChangeCodeActivity extends BasePresenterActivity {
                     @Override
                     public void onError(Throwable e) {
                         hidePostLoading();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showShort("兑换失败，请检查网络后重试");
+                            }
+                        });
                     }
 
                     @Override
