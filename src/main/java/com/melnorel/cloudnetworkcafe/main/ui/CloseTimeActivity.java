@@ -30,6 +30,7 @@ import com.evdatia.module_base.utils.PreferenceUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -75,6 +76,7 @@ public class CloseTimeActivity extends BasePresenterActivity {
      * The most recently chosen duration. It stays 0 until a preset or custom value is picked.
      */
     private int shutDownTime = 0;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -200,15 +202,16 @@ public class CloseTimeActivity extends BasePresenterActivity {
         redio1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                myMoney = et_money.getText().toString().trim();
-                if(!TextUtils.isEmpty(myMoney)){
-                    int money1 = Integer.valueOf(myMoney);
+                String input = et_money.getText().toString().trim();
+                if(!TextUtils.isEmpty(input)){
+                    int money1 = Integer.valueOf(input);
                     // Values below 15 are rejected and the popup stays open so the user can
                     // correct the entry. 15 itself is accepted, matching the smallest preset.
                     if (money1 < 15) {
                         ToastUtils.showShort("不能低于15分钟！");
                         return;
                     }
+                    myMoney = input;
                     // The label shows the accepted value; for example, an entry of 45 yields "自定义
                     // (45分钟)".
                     tv_money.setText("自定义 ("+myMoney+"分钟)");
@@ -256,7 +259,7 @@ public class CloseTimeActivity extends BasePresenterActivity {
                 .subscribe(new Observer<NetBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -274,7 +277,7 @@ public class CloseTimeActivity extends BasePresenterActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("网络异常，请稍后重试！");
                     }
 
                     @Override
@@ -296,7 +299,7 @@ public class CloseTimeActivity extends BasePresenterActivity {
                 .subscribe(new Observer<NetBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -319,6 +322,7 @@ public class CloseTimeActivity extends BasePresenterActivity {
                     @Override
                     public void onError(Throwable e) {
                         hidePostLoading();
+                        ToastUtils.showShort("网络异常，请稍后重试！");
                     }
 
                     @Override
@@ -338,7 +342,7 @@ public class CloseTimeActivity extends BasePresenterActivity {
                 .subscribe(new Observer<NetBean<UserInfoDto>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -426,7 +430,7 @@ public class CloseTimeActivity extends BasePresenterActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("网络异常，请稍后重试！");
                     }
 
                     @Override
@@ -434,6 +438,12 @@ public class CloseTimeActivity extends BasePresenterActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
