@@ -217,6 +217,9 @@ public class DayCardActivity extends BasePresenterActivity {
                                     if (stringNetBean.getData()!=null&& !TextUtils.isEmpty(stringNetBean.getData().signRole)){
                                         tv_content.setText(""+stringNetBean.getData().signRole);
                                     }
+                                    if (stringNetBean.getData()==null){
+                                        return;
+                                    }
                                     int continuousDays = stringNetBean.getData().continuousDays;
                                     // This is kept for showPopu, which runs after a later
                                     // check-in.
