@@ -277,8 +277,8 @@ public class DragonBoatActivity extends BasePresenterActivity implements View.On
                                         tvGiftList.get(i).setText("赠送" + rechargeList.get(i).giftCoin + "云币");
                                         tvMoneyList.get(i).setText("￥" + rechargeList.get(i).rechargeMoney);
                                     }
-                                    // This makes every tile visible again after initViews hid
-                                    // them, and it highlights the first one. Both this call and
+                                    // This shows one tile per rule after initViews hid them,
+                                    // and it highlights the first one. Both this call and
                                     // the get(0) calls below need at least one rule in the list.
                                     selectPosition(0);
                                     // coin is taken from giftCoin, not rechargeCoin. That gift
@@ -374,6 +374,10 @@ public class DragonBoatActivity extends BasePresenterActivity implements View.On
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (!"success".equals(netBean.getStatus())) {
+                                    ToastUtils.showShort(netBean.getMsg());
+                                    return;
+                                }
                                 String orderInfo = netBean.getData();
                                 Runnable payRunnable = new Runnable() {
                                     @Override
@@ -516,12 +520,13 @@ public class DragonBoatActivity extends BasePresenterActivity implements View.On
 
 
     /**
-     * This shows all six tiles and highlights the one at position, which must lie in the range 0
-     * to 5. All other tiles get the unselected background and text colours.
+     * This shows one tile for each rule in rechargeList, hides the rest, and highlights the one at
+     * position, which must lie in the range 0 to 5. All other tiles get the unselected background
+     * and text colours.
      */
     private void selectPosition(int position) {
         for (int i = 0; i < bgList.size(); i++) {
-            bgList.get(i).setVisibility(View.VISIBLE);
+            bgList.get(i).setVisibility(i < rechargeList.size() ? View.VISIBLE : View.GONE);
             if (i == position) {
                 bgList.get(i).setBackground(getResources().getDrawable(R.drawable.bg_dragon_blue));
                 tvCoinList.get(i).setTextColor(getResources().getColor(R.color.white));
