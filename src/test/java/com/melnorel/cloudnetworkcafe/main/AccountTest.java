@@ -451,6 +451,12 @@ public class AccountTest {
         assertEquals("画面偶尔卡顿", saved.get("content").getAsString());
         assertTrue(saved.get("imagesUrl").getAsString().startsWith("upload/"));
         waitUntil(() -> shown("提交成功") != null);
+
+        // a second feedback without a new picture carries none
+        type(feedback, R.id.yijian, "声音断续");
+        click(form, R.id.tijiao);
+        waitUntil(() -> backend.user(SEED_PHONE).getAsJsonArray("feedback").size() == 2);
+        assertTrue(backend.user(SEED_PHONE).getAsJsonArray("feedback").get(1).getAsJsonObject().get("imagesUrl").isJsonNull());
     }
 
     /** The gallery's media store: the one picture the user picks. */

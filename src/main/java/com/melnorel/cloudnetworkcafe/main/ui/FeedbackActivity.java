@@ -116,6 +116,7 @@ public class FeedbackActivity extends BasePresenterActivity implements MvpContra
                     yijian.setText("");
                     // Resource id 0 clears the preview image.
                     jiahao.setImageResource(0);
+                    path1 = null;
                 }
                 break;
         }
