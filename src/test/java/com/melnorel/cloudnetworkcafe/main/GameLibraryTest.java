@@ -171,6 +171,11 @@ public class GameLibraryTest {
         name.onEditorAction(name.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         waitShown(() -> find(findScreen, "幻境传说") != null);
         assertNull(find(findScreen, "星际远征"));
+        // a cleared box searches nothing, not the last name again
+        name.setText("");
+        name.onEditorAction(name.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        idleFor(600);
+        assertEquals(1, backend.calls().stream().filter(c -> c.path.endsWith("/game_library/games") && "传说".equals(c.param("gameName"))).count());
 
         name.setText("赛博");
         name.onEditorAction(name.getImeOptions() & EditorInfo.IME_MASK_ACTION);

@@ -35,6 +35,7 @@ import com.evdatia.module_base.utils.PreferenceUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public class FindActivity extends BasePresenterActivity {
     private List<GameCollectBean> menuList = new ArrayList<>();
     RelativeLayout ll_data;
     private String gameText;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @BindView(R.id.iv_del)
     ImageView iv_del;
     private TextView tv_ok;
@@ -177,12 +179,10 @@ public class FindActivity extends BasePresenterActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // gameText is only overwritten with non-empty trimmed text. After the box is
-                // cleared it still holds the previous query.
+                // gameText always holds the current trimmed text, so it is empty after the box
+                // is cleared.
                 String edu = et_game.getText().toString();
-                if (!TextUtils.isEmpty(edu)) {
-                    gameText = et_game.getText().toString().trim();
-                }
+                gameText = edu.trim();
             }
         });
         et_game.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -222,7 +222,7 @@ public class FindActivity extends BasePresenterActivity {
                 .subscribe(new Observer<NetBean<BaseListBean<GameCollectBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -272,7 +272,7 @@ public class FindActivity extends BasePresenterActivity {
                 .subscribe(new Observer<NetBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -295,12 +295,27 @@ public class FindActivity extends BasePresenterActivity {
                     @Override
                     public void onError(Throwable e) {
                         hidePostLoading();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                et_my_like.setText(feedback);
+                                et_fangshi.setText(str);
+                                ll_fankui.setVisibility(View.VISIBLE);
+                                Toast.makeText(FindActivity.this, "反馈失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
                     public void onComplete() {
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     PopupWindow popupWindowShowLingqu;
