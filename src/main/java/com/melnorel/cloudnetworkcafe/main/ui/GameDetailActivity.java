@@ -217,6 +217,16 @@ public class GameDetailActivity extends BasePresenterActivity<MvpContract.HomePr
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        timeHandler.removeMessages(1);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean isStop = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -794,7 +804,7 @@ public class GameDetailActivity extends BasePresenterActivity<MvpContract.HomePr
         if (isPaidui) {
             needPaidui(mDistributionData, balance);
         } else {
-            if (mUserDto.juvenileSwitch) {
+            if (mUserDto != null && mUserDto.juvenileSwitch) {
                 getLimitJuvenileData(mDistributionData, balance);
             } else {
                 noPaidui(mDistributionData, balance);
@@ -1077,9 +1087,13 @@ public class GameDetailActivity extends BasePresenterActivity<MvpContract.HomePr
             System.out.println("============" + outputBuilder.toString());
             String getTime = outputBuilder.toString();
             String lastString = getTime(getTime);
-            if (!TextUtils.isEmpty(lastString)) {
-                double v = Double.parseDouble(lastString.substring(0, lastString.length() - 3));
-                int tingshitime = (int) v;
+            {
+                // 无回包时按最大延迟计入
+                int tingshitime = Integer.MAX_VALUE;
+                if (!TextUtils.isEmpty(lastString)) {
+                    double v = Double.parseDouble(lastString.substring(0, lastString.length() - 3));
+                    tingshitime = (int) v;
+                }
                 mList.add(tingshitime);
                 newList.get(mList.size() - 1).time = tingshitime;
                 if (mList.size() == newList.size()) {
@@ -1173,15 +1187,16 @@ public class GameDetailActivity extends BasePresenterActivity<MvpContract.HomePr
             public void run() {
                 try {
                     Socket mmSocket = new Socket(ipAddress, servicePort);
-                    OutputStream outputStream = mmSocket.getOutputStream();
-                    MessageBytes msgBytes = null;
-
-                    msgBytes =
-                            MessageBytes.create(HEAD_SIG, MSG_HEADER_LEN,
-                                    action, PROTO_FORMAT, mgameData);
-                    outputStream.write(msgBytes.getByte());
-                    InputStream InputStream = mmSocket.getInputStream();
+                    InputStream InputStream = null;
                     try {
+                        OutputStream outputStream = mmSocket.getOutputStream();
+                        MessageBytes msgBytes = null;
+
+                        msgBytes =
+                                MessageBytes.create(HEAD_SIG, MSG_HEADER_LEN,
+                                        action, PROTO_FORMAT, mgameData);
+                        outputStream.write(msgBytes.getByte());
+                        InputStream = mmSocket.getInputStream();
                         int i = 0;
                         int num = 0;
                         // 最多轮询10次读取回包，去掉20字节消息头
@@ -1199,7 +1214,7 @@ public class GameDetailActivity extends BasePresenterActivity<MvpContract.HomePr
                             i++;
                         }
                     } finally {
-                        InputStream.close();
+                        if (InputStream != null) InputStream.close();
                         mmSocket.close();
                     }
                 } catch (Exception e) {
@@ -1607,6 +1622,7 @@ public class GameDetailActivity extends BasePresenterActivity<MvpContract.HomePr
             public void onClick(View v) {
                 countDownTimer.cancel();
                 isPaiduiNow = false;
+                presenter.cancel(mDistributionData.productId, mDistributionData.nodeId);
                 Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                 vibrator.cancel();
                 popupWindow.dismiss();
@@ -1663,7 +1679,8 @@ public class GameDetailActivity extends BasePresenterActivity<MvpContract.HomePr
                 presenter.getGiveTime();
                 presenter.begin(mDistributionData.userId, mDistributionData.machineId, mDistributionData.productId, mDistributionData.ipAddress, gameId + "", 2);
                 PreferenceUtils.putIsFlag(4);
-                SaveAPPData.SaveIpAddress(GameDetailActivity.this, mDistributionData.ipAddress, Integer.valueOf(mDistributionData.port), Integer.valueOf(mDistributionData.servicePort), mDistributionData.authToken);
+                if (!TextUtils.isEmpty(mDistributionData.port) && !TextUtils.isEmpty(mDistributionData.servicePort))
+                    SaveAPPData.SaveIpAddress(GameDetailActivity.this, mDistributionData.ipAddress, Integer.valueOf(mDistributionData.port), Integer.valueOf(mDistributionData.servicePort), mDistributionData.authToken);
             }
         });
 
