@@ -38,9 +38,19 @@ public class IdentificationActivity extends BasePresenterActivity {
     @BindView(R.id.tv_btn)
     Button tv_btn;
 
+    private Disposable mBindDisposable;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_identification;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mBindDisposable != null) {
+            mBindDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -77,11 +87,11 @@ public class IdentificationActivity extends BasePresenterActivity {
                 // order they are read above.
                 NetManager.defApi().bindRealName(PreferenceUtils.getToken(), id, name)
                         .subscribeOn(Schedulers.io())
-                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<NetBean<String>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                mBindDisposable = d;
                             }
 
                             @Override
@@ -107,9 +117,10 @@ public class IdentificationActivity extends BasePresenterActivity {
 
                             @Override
                             public void onError(Throwable e) {
-                                // Errors only close the loading indicator. No message is shown and
-                                // the screen stays open.
+                                // Errors close the loading indicator and show a message; the
+                                // screen stays open.
                                 hidePostLoading();
+                                ToastUtils.showShort("认证失败");
                             }
 
                             @Override
