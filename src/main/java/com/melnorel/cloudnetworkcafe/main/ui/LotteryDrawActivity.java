@@ -66,6 +66,8 @@ public class LotteryDrawActivity extends BasePresenterActivity {
     TextView  tv_number;
     private int myNumber;
     private int myCount;
+    private boolean infoLoaded;
+    private Disposable drawDisposable;
     ImageView fanhui;
     TextView  tv_count;
     TextView tv_content;
@@ -131,6 +133,10 @@ public class LotteryDrawActivity extends BasePresenterActivity {
 
                     // Free draws are used first; with none left, 50 or more credits opens the
                     // pay-with-credits dialog, and fewer opens the recharge dialog.
+                    if (!infoLoaded) {
+                        getInfo();
+                        return;
+                    }
                     if (myNumber==0){
                         if (myCount<50){
                             notDraw();
@@ -180,6 +186,7 @@ public class LotteryDrawActivity extends BasePresenterActivity {
                                     if (userInfoDtoNetBean.getData()!=null){
                                         myNumber = userInfoDtoNetBean.getData().freeDrawNumber;
                                         myCount = userInfoDtoNetBean.getData().usableCredit;
+                                        infoLoaded = true;
                                         if (!TextUtils.isEmpty(userInfoDtoNetBean.getData().drawRule.content)){
                                             tv_content.setText(userInfoDtoNetBean.getData().drawRule.content + "");
                                         }
@@ -199,7 +206,12 @@ public class LotteryDrawActivity extends BasePresenterActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showShort(e.getMessage());
+                            }
+                        });
                     }
 
                     @Override
@@ -219,7 +231,7 @@ public class LotteryDrawActivity extends BasePresenterActivity {
                 .subscribe(new Observer<NetBean<DrawResultBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        drawDisposable = d;
                     }
                     @Override
                     public void onNext(NetBean<DrawResultBean> userInfoDtoNetBean) {
@@ -379,6 +391,9 @@ public class LotteryDrawActivity extends BasePresenterActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (drawDisposable != null) {
+            drawDisposable.dispose();
+        }
         // Stops pending ticks so they do not touch the views after the screen is gone.
         if (timeCount != null) {
             timeCount.cancel();
