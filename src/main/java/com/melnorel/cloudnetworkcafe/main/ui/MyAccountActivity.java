@@ -25,6 +25,7 @@ import com.evdatia.module_base.utils.StringUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
     private ProgressBar progress_bar_h;
     private CycleCardInfoBean bean;
     private UserInfoDto mUserDto;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutId() {
@@ -88,6 +90,12 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         getInfo();
         getUpgradeInfo();
         getUpgradeInfoTwo();
+    }
+
+    @Override
+    protected void onPause() {
+        mDisposables.clear();
+        super.onPause();
     }
 
     @Override
@@ -141,6 +149,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 .subscribe(new Observer<NetBean<UserInfoDto>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -182,6 +191,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 .subscribe(new Observer<NetBean<RechargeVipBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -236,6 +246,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 .subscribe(new Observer<NetBean<CycleCardInfoBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -243,6 +254,9 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (stringNetBean.getData() == null) {
+                                    return;
+                                }
                                 bean = stringNetBean.getData();
                                 // cardType 0 shows 0 and hides the end date.
                                 if (bean.cardType == 0) {
