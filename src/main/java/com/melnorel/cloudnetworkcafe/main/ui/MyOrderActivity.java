@@ -3,6 +3,7 @@ package com.melnorel.cloudnetworkcafe.main.ui;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -34,6 +35,7 @@ public class MyOrderActivity extends BasePresenterActivity implements View.OnCli
      */
     private List<YundouOrderListBean> list = new ArrayList<>();
     private MyOrderAdapter adapter;
+    private Disposable disposable;
 
     @Override
     protected int getLayoutId() {
@@ -70,6 +72,14 @@ public class MyOrderActivity extends BasePresenterActivity implements View.OnCli
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 获取我的订单列表
      */
@@ -78,7 +88,7 @@ public class MyOrderActivity extends BasePresenterActivity implements View.OnCli
         NetManager.defApi().getYundouOrderList(PreferenceUtils.getToken()).subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NetBean<List<YundouOrderListBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposable = d;
             }
 
             @Override
@@ -91,7 +101,9 @@ public class MyOrderActivity extends BasePresenterActivity implements View.OnCli
                         // Clearing first replaces the old rows instead of adding to them; getData
                         // must not be null, since addAll would throw.
                         list.clear();
-                        list.addAll(listNetBean.getData());
+                        if (listNetBean.getData() != null) {
+                            list.addAll(listNetBean.getData());
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -99,7 +111,12 @@ public class MyOrderActivity extends BasePresenterActivity implements View.OnCli
 
             @Override
             public void onError(Throwable e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(MyOrderActivity.this, "订单列表加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
