@@ -45,6 +45,7 @@ import com.evdatia.module_base.views.ListViewForScrollView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -152,6 +153,7 @@ public class NationalDayActivities extends BasePresenterActivity implements View
      */
     private String payMoney;
     private String coin;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
@@ -164,12 +166,15 @@ public class NationalDayActivities extends BasePresenterActivity implements View
         // response handler sets its text.
         tijiao = findViewById(R.id.tijiao);
         // The lists below are filled after this request starts. That order works because the
-        // response is applied through runOnUiThread, which queues it behind the rest of initViews.
+        // response is delivered on the main thread, which queues it behind the rest of initViews.
         getInfo(1);
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
         tijiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (payMoney == null) {
+                    return;
+                }
                 if (payType == 1) {
                     // minimum WeChat SDK version that supports payment
                     boolean isPaySupported = wxApi.getWXAppSupportAPI() >= 570425345;
@@ -289,11 +294,11 @@ public class NationalDayActivities extends BasePresenterActivity implements View
         showPostLoading();
         NetManager.defApi().getDragonBoatData(PreferenceUtils.getToken())
                 .subscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NetBean<DragonBoatBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
 
@@ -313,8 +318,8 @@ public class NationalDayActivities extends BasePresenterActivity implements View
                                         tvGiftList.get(i).setText("赠送" + rechargeList.get(i).giftCoin + "云币");
                                         tvMoneyList.get(i).setText("￥" + rechargeList.get(i).rechargeMoney);
                                     }
-                                    // This reveals all six rows even if fewer rules arrived. Rows
-                                    // without a rule keep their layout text.
+                                    // This reveals one row per rule and keeps rows without a
+                                    // rule hidden.
                                     selectPosition(0);
                                     payMoney = rechargeList.get(0).rechargeMoney + "";
                                     // coin carries giftCoin, not rechargeCoin, and that value is
@@ -396,11 +401,11 @@ public class NationalDayActivities extends BasePresenterActivity implements View
         showPostLoading();
         NetManager.defApi().getDragonAliPayInfo(PreferenceUtils.getToken(), money, coin, "6", "NationalDay2021")
                 .subscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NetBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -409,6 +414,10 @@ public class NationalDayActivities extends BasePresenterActivity implements View
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (!netBean.getStatus().equals("success")) {
+                                    ToastUtils.showShort(netBean.getMsg());
+                                    return;
+                                }
                                 // data is the order string from the server and is passed to payV2
                                 // unchanged.
                                 final String data = netBean.getData();
@@ -449,11 +458,11 @@ public class NationalDayActivities extends BasePresenterActivity implements View
         showPostLoading();
         NetManager.defApi().getDragonWxPayInfo(PreferenceUtils.getToken(), money, coin, "6", "NationalDay2021")
                 .subscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NetBean<WxPayInfoBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -508,11 +517,11 @@ public class NationalDayActivities extends BasePresenterActivity implements View
         // sent as strings, and both are empty for an exchange.
         NetManager.defApi().getZongziReward(PreferenceUtils.getToken(), condition, type + "", zongziNum)
                 .subscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NetBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -552,12 +561,12 @@ public class NationalDayActivities extends BasePresenterActivity implements View
     }
 
     /**
-     * Highlights one row and resets the rest, making all six rows visible. position is an index
+     * Highlights one row and resets the rest, showing only rows that have a rule. position is an index
      * into the four parallel lists, from 0 to 5.
      */
     private void selectPosition(int position) {
         for (int i = 0; i < bgList.size(); i++) {
-            bgList.get(i).setVisibility(View.VISIBLE);
+            bgList.get(i).setVisibility(i < rechargeList.size() ? View.VISIBLE : View.GONE);
             if (i == position) {
                 // The selected row gets the red background and white coin text. The others get the
                 // white background and color_cb182e coin text, and gift and money stay FFCB7E in
@@ -662,6 +671,12 @@ public class NationalDayActivities extends BasePresenterActivity implements View
         if (messageEvent.equals("pay_suc")) {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
