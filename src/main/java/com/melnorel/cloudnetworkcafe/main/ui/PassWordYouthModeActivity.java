@@ -213,10 +213,15 @@ public class PassWordYouthModeActivity extends BaseActivity implements View.OnCl
 
                     }
 
-                    // Failures are ignored: no message appears and the screen stays open.
+                    // On failure a message appears and the screen stays open.
                     @Override
                     public void onError(Throwable e) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(PassWordYouthModeActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
@@ -255,7 +260,12 @@ public class PassWordYouthModeActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void onError(Throwable e) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(PassWordYouthModeActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
@@ -299,6 +309,13 @@ public class PassWordYouthModeActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void onError(Throwable e) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                isFlag = true;
+                                Toast.makeText(PassWordYouthModeActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
