@@ -181,9 +181,9 @@ public class PersonCenterActivity extends BasePresenterActivity implements View.
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // getData() is dereferenced without a check, so a response
-                                        // with no data throws here.
-                                        Popupwindow(usingBillDtoNetBean.getData().online);
+                                        // A response with no data is treated as no running bill.
+                                        UsingBillDto usingBill = usingBillDtoNetBean.getData();
+                                        Popupwindow(usingBill == null ? 0 : usingBill.online);
                                     }
                                 });
 
@@ -409,14 +409,14 @@ public class PersonCenterActivity extends BasePresenterActivity implements View.
 
     /**
      * Shifts the tap times one slot left and stores the newest at the end. It fires when the
-     * oldest stored tap is within DURATION (1000 ms) of now. Example: taps at 0, 100, …, 700 ms
-     * give 700 − 0 ≤ 1000. A fresh array holds zeros, and uptimeMillis counts from boot, so only
+     * oldest stored tap is within duration ms of now. Example: with a duration of 1000, taps at
+     * 0, 100, …, 700 ms give 700 − 0 ≤ 1000. A fresh array holds zeros, and uptimeMillis counts from boot, so only
      * eight real taps can fire it. Resetting the array keeps a ninth tap from firing again.
      */
     private void countinuousClick(int counts, long duration) {
         System.arraycopy(mHits, 1, mHits, 0, mHits.length - 1);
         mHits[mHits.length - 1] = SystemClock.uptimeMillis();
-        if (SystemClock.uptimeMillis() - mHits[0] <= DURATION) {
+        if (SystemClock.uptimeMillis() - mHits[0] <= duration) {
             mHits = new long[COUNTS];
             ToastUtils.showShort("acmestudio"+1);
 
