@@ -50,6 +50,7 @@ public class PropsMallActivity extends BasePresenterActivity implements View.OnC
      * the details screen.
      */
     int yundou;
+    private Disposable propDataDisposable;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_props_mall;
@@ -83,6 +84,15 @@ public class PropsMallActivity extends BasePresenterActivity implements View.OnC
         // Runs on every resume so the balance and items reflect purchases made on the details
         // screen.
         getCloudYundouPropData();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (propDataDisposable != null) {
+            propDataDisposable.dispose();
+            propDataDisposable = null;
+        }
     }
 
     @Override
@@ -125,6 +135,7 @@ public class PropsMallActivity extends BasePresenterActivity implements View.OnC
                 .subscribe(new Observer<NetBean<PropDataBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        propDataDisposable = d;
 
                     }
 
