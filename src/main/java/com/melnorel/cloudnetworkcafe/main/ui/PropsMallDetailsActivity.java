@@ -25,6 +25,7 @@ import com.evdatia.module_base.utils.PreferenceUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,10 +44,17 @@ public class PropsMallDetailsActivity extends BasePresenterActivity implements V
     private CloudYundouPropList mData;
     private int propPrice;
     int yundou;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutId() {
         return R.layout.activity_props_mall_details;
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
 
@@ -88,7 +96,9 @@ public class PropsMallDetailsActivity extends BasePresenterActivity implements V
                 break;
             case R.id.tv_sure:
 
-                showPop(mData);
+                if (mData != null) {
+                    showPop(mData);
+                }
 
                 break;
             case R.id.tv_jian:
@@ -184,6 +194,7 @@ public class PropsMallDetailsActivity extends BasePresenterActivity implements V
             popupWindowShowToast = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
                     false);
         }
+        popupWindowShowToast.setContentView(view);
         popupWindowShowToast.setTouchable(true);
         popupWindowShowToast.setOutsideTouchable(true);
         popupWindowShowToast.showAtLocation(fanhui, Gravity.CENTER, 0, 0);
@@ -211,7 +222,7 @@ public class PropsMallDetailsActivity extends BasePresenterActivity implements V
                 .subscribe(new Observer<NetBean<CloudYundouPropList>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -231,7 +242,12 @@ public class PropsMallDetailsActivity extends BasePresenterActivity implements V
 
                     @Override
                     public void onError(Throwable e) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(PropsMallDetailsActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
@@ -249,7 +265,7 @@ public class PropsMallDetailsActivity extends BasePresenterActivity implements V
                 .subscribe(new Observer<NetBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -268,7 +284,12 @@ public class PropsMallDetailsActivity extends BasePresenterActivity implements V
 
                     @Override
                     public void onError(Throwable e) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(PropsMallDetailsActivity.this, "网络异常，请稍后确认购买结果", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
