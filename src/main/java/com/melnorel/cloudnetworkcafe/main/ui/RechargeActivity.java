@@ -287,6 +287,8 @@ public class RechargeActivity extends BasePresenterActivity implements View.OnCl
         ll_recharge_six.setEnabled(false);
         ll_recharge_seven.setEnabled(false);
         ll_recharge_eight.setEnabled(false);
+        ll_recharge_nine.setEnabled(false);
+        ll_recharge_ten.setEnabled(false);
 
         tv_recharge_xieyi.setOnClickListener(this);
         rl_history.setOnClickListener(this);
@@ -314,6 +316,10 @@ public class RechargeActivity extends BasePresenterActivity implements View.OnCl
         tvCoinList.add(tv_quit_four_coin);
         tvCoinList.add(tv_recharge_five_coin);
         tvCoinList.add(tv_recharge_six_coin);
+        tvCoinList.add(tv_recharge_seven_coin);
+        tvCoinList.add(tv_recharge_eight_coin);
+        tvCoinList.add(tv_recharge_nine_coin);
+        tvCoinList.add(tv_recharge_ten_coin);
 
         tvMoneyList.add(tv_quit_one_money);
         tvMoneyList.add(tv_quit_two_money);
@@ -391,7 +397,7 @@ public class RechargeActivity extends BasePresenterActivity implements View.OnCl
                     selectPosition(-2);
                     myActivityType = 0;
                     String money = s.toString().trim();
-                    if (Integer.valueOf(money) > 10000) {
+                    if (Double.parseDouble(money) > 10000) {
                         et_name.setText("10000");
                         money = "10000";
                     }
@@ -1526,7 +1532,13 @@ public class RechargeActivity extends BasePresenterActivity implements View.OnCl
 
                     @Override
                     public void onError(Throwable e) {
-
+                        hidePostLoading();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showShort("支付失败");
+                            }
+                        });
                     }
 
                     @Override
