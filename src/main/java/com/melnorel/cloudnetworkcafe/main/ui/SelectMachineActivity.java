@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -113,11 +114,16 @@ public class SelectMachineActivity extends BasePresenterActivity {
                     stringBuilder.append("\n");
                 }
             }
+            reader.close();
+            process.destroy();
             System.out.println("============" + stringBuilder.toString());
             String time = getTime(stringBuilder.toString());
             Log.e(">>>>>>>>>>>>>>>>>>", time + "........................");
-            // A ping with no "time=" line adds nothing to mList, so the count check below can't
-            // reach newList.size() for that round.
+            // A ping with no "time=" line counts as the slowest possible time, so every queued
+            // address still gets its own entry in mList.
+            if (TextUtils.isEmpty(time)) {
+                time = Integer.MAX_VALUE + " ms";
+            }
             if (!TextUtils.isEmpty(time)) {
                 // strip the trailing " ms" unit
                 double pingTime = Double.parseDouble(time.substring(0, time.length() - 3));
@@ -232,7 +238,7 @@ public class SelectMachineActivity extends BasePresenterActivity {
             @Override
             public void onClick(View v) {
                 // Starts a fresh round: the button stays disabled until the new list is shown in
-                // Ping.
+                // Ping or the request fails.
                 if (ButtonUtils.isFastClick()) {
                     mAdapter.removeAll();
                     getInfo(productId);
@@ -248,6 +254,7 @@ public class SelectMachineActivity extends BasePresenterActivity {
             }
         });
 
+        tijiao.setEnabled(false);
         getInfo(productId);
         mAdapter = new MachineAdapter(this, nodeId);
         mRcvContent.setAdapter(mAdapter);
@@ -361,6 +368,7 @@ public class SelectMachineActivity extends BasePresenterActivity {
                         @Override
                         public void onError(Throwable e) {
                             // 失败
+                            onLoadFailed();
                         }
 
                         @Override
@@ -421,6 +429,7 @@ public class SelectMachineActivity extends BasePresenterActivity {
                         @Override
                         public void onError(Throwable e) {
                             // 失败
+                            onLoadFailed();
                         }
 
                         @Override
@@ -431,5 +440,16 @@ public class SelectMachineActivity extends BasePresenterActivity {
         }
 
 
+    }
+
+    private void onLoadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hidePostLoading();
+                tijiao.setEnabled(true);
+                Toast.makeText(SelectMachineActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }
