@@ -232,6 +232,7 @@ public class SummerActivity extends BasePresenterActivity {
                                     });
                                 }else{//已领取
                                     rl_get_one.setBackgroundResource(R.drawable.bg_summer_yilingqu);
+                                    rl_get_one.setOnClickListener(null);
                                     tv_is_get_one.setText("已领取");
                                     tv_is_get_one.setTextColor(getResources().getColor(R.color.color_aaaaaa));
                                     iv_open_one.setVisibility(View.VISIBLE);
@@ -261,6 +262,7 @@ public class SummerActivity extends BasePresenterActivity {
                                     });
                                 }else{//已领取
                                     rl_get_two.setBackgroundResource(R.drawable.bg_summer_yilingqu);
+                                    rl_get_two.setOnClickListener(null);
                                     tv_is_get_two.setText("已领取");
                                     tv_is_get_two.setTextColor(getResources().getColor(R.color.color_aaaaaa));
                                     iv_open_two.setVisibility(View.VISIBLE);
@@ -290,6 +292,7 @@ public class SummerActivity extends BasePresenterActivity {
                                     });
                                 }else{//已领取
                                     rl_get_three.setBackgroundResource(R.drawable.bg_summer_yilingqu);
+                                    rl_get_three.setOnClickListener(null);
                                     tv_is_get_three.setText("已领取");
                                     tv_is_get_three.setTextColor(getResources().getColor(R.color.color_aaaaaa));
                                     iv_open_three.setVisibility(View.VISIBLE);
@@ -319,6 +322,7 @@ public class SummerActivity extends BasePresenterActivity {
                                     });
                                 }else{//已领取
                                     rl_get_four.setBackgroundResource(R.drawable.bg_summer_yilingqu);
+                                    rl_get_four.setOnClickListener(null);
                                     tv_is_get_four.setText("已领取");
                                     tv_is_get_four.setTextColor(getResources().getColor(R.color.color_aaaaaa));
                                     iv_open_four.setVisibility(View.VISIBLE);
@@ -348,6 +352,7 @@ public class SummerActivity extends BasePresenterActivity {
                                     });
                                 }else{//已领取
                                     rl_get_five.setBackgroundResource(R.drawable.bg_summer_yilingqu);
+                                    rl_get_five.setOnClickListener(null);
                                     tv_is_get_five.setText("已领取");
                                     tv_is_get_five.setTextColor(getResources().getColor(R.color.color_aaaaaa));
                                     iv_open_five.setVisibility(View.VISIBLE);
@@ -377,6 +382,7 @@ public class SummerActivity extends BasePresenterActivity {
                                     });
                                 }else{//已领取
                                     rl_get_six.setBackgroundResource(R.drawable.bg_summer_yilingqu);
+                                    rl_get_six.setOnClickListener(null);
                                     tv_is_get_six.setText("已领取");
                                     tv_is_get_six.setTextColor(getResources().getColor(R.color.color_aaaaaa));
                                     iv_open_six.setVisibility(View.VISIBLE);
@@ -406,6 +412,7 @@ public class SummerActivity extends BasePresenterActivity {
                                     });
                                 }else{//已领取
                                     rl_get_seven.setBackgroundResource(R.drawable.bg_summer_yilingqu);
+                                    rl_get_seven.setOnClickListener(null);
                                     tv_is_get_seven.setText("已领取");
                                     tv_is_get_seven.setTextColor(getResources().getColor(R.color.color_aaaaaa));
                                     iv_open_seven.setVisibility(View.VISIBLE);
@@ -435,6 +442,7 @@ public class SummerActivity extends BasePresenterActivity {
                                     });
                                 }else{//已领取
                                     rl_get_eight.setBackgroundResource(R.drawable.bg_summer_yilingqu);
+                                    rl_get_eight.setOnClickListener(null);
                                     tv_is_get_eight.setText("已领取");
                                     tv_is_get_eight.setTextColor(getResources().getColor(R.color.color_aaaaaa));
                                     iv_open_eight.setVisibility(View.VISIBLE);

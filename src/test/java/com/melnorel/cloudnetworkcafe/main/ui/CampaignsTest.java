@@ -195,7 +195,8 @@ public class CampaignsTest {
         screen.findViewById(R.id.rl_get_one).performClick();
         waitForText(screen, R.id.tv_is_get_one, "已领取");
         screen.findViewById(R.id.rl_get_one).performClick();
-        waitForToast("奖励已领取");
+        AppTestSupport.idleFor(600);
+        assertEquals(1, backend.calls().stream().filter(c -> c.path.endsWith("/get_summer_giving_reward")).count());
         assertEquals(60, backend.user(PHONE).get("experienceTime").getAsInt());
         assertRulesOpen(screen, R.id.iv_rule);
     }
