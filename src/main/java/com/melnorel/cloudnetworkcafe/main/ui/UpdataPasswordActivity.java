@@ -121,6 +121,12 @@ public class UpdataPasswordActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onError(Throwable e) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(UpdataPasswordActivity.this, "网络请求失败，请重试！", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
@@ -164,7 +170,12 @@ public class UpdataPasswordActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onError(Throwable e) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(UpdataPasswordActivity.this, "网络请求失败，请重试！", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
