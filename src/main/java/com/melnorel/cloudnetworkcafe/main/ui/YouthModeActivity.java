@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -39,6 +40,7 @@ public class YouthModeActivity extends BaseActivity implements View.OnClickListe
     private UserInfoDto mUserDto;
     private boolean juvenilePwdSwitch;
     private boolean juvenileSwitch;
+    private Disposable mInfoDisposable;
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
@@ -73,6 +75,15 @@ public class YouthModeActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        if (mInfoDisposable != null) {
+            mInfoDisposable.dispose();
+            mInfoDisposable = null;
+        }
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_youth_mode;
     }
@@ -93,6 +104,10 @@ public class YouthModeActivity extends BaseActivity implements View.OnClickListe
                 // This relies on mUserDto having been filled by getInfo. If a youth password is
                 // already set, type "3" opens the switch flow with the current state. Otherwise
                 // type "1" opens the flow to set a password first.
+                if (mUserDto == null) {
+                    getInfo();
+                    break;
+                }
                 if (mUserDto.juvenilePwdSwitch) {
                     // The label is refreshed from mUserDto before the next screen opens.
                     if (mUserDto.juvenileSwitch) {
@@ -126,7 +141,7 @@ public class YouthModeActivity extends BaseActivity implements View.OnClickListe
                 .subscribe(new Observer<NetBean<UserInfoDto>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mInfoDisposable = d;
                     }
 
                     @Override
@@ -153,6 +168,12 @@ public class YouthModeActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable e) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(YouthModeActivity.this, "获取用户信息失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
