@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -246,6 +247,12 @@ public class ZhouQiCardActivity extends BasePresenterActivity implements View.On
 
 					@Override
 					public void onError(Throwable e) {
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(ZhouQiCardActivity.this, "获取周期卡信息失败", Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 
 					@Override
