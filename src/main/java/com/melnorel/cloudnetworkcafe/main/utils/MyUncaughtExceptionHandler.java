@@ -43,10 +43,14 @@ public class MyUncaughtExceptionHandler implements Thread.UncaughtExceptionHandl
     }
 
     /**
-     * Has effect only for crashes after this call. The previous default handler is kept so a
-     * failed log write can still hand the crash on.
+     * Has effect only for crashes after this call. The previous default handler is kept so each
+     * crash is still handed on after the log is written.
      */
     public void init() {
+        // A second call must not save this handler as its own previous one.
+        if (Thread.getDefaultUncaughtExceptionHandler() == this) {
+            return;
+        }
         //拿到系统的默认的UncaughtExceptionHandler
         defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
         //设置为自定义的
@@ -132,12 +136,17 @@ public class MyUncaughtExceptionHandler implements Thread.UncaughtExceptionHandl
             //fileName的命名为当前时间,所以每个崩溃的log都不同
             File file1 = new File(file, fileName);
             FileOutputStream fileOutputStream = new FileOutputStream(file1);
-            fileOutputStream.write(stringBuilder.toString().getBytes());
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(stringBuilder.toString().getBytes());
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
-            // The saved handler is called here only when writing the log fails with an
-            // IOException.
+        }
+        // The saved handler, where there is one, is called after the log is written, whether or
+        // not the write succeeded.
+        if (defaultUncaughtExceptionHandler != null) {
             defaultUncaughtExceptionHandler.uncaughtException(thread, throwable);
         }
     }
