@@ -130,13 +130,13 @@ public class EditingKeyboardActivity extends Activity {
                 case MotionEvent.ACTION_UP:
                     int id = v.getId();
                     // A release counts as a tap, not a drag, when the finger ended less than 1 px
-                    // from where it went down on either axis. Only then does the edit or delete
+                    // from where it went down on both axes. Only then does the edit or delete
                     // dialog open. The snapping further down still runs on every release, taps
                     // included.
                     upRawX = (int) event.getRawX();
                     upRawY = (int) event.getRawY();
                     //用于排除滑动事件
-                    if(Math.abs(upRawX - downRawX) < 1 || Math.abs(upRawY - downRawY) < 1){
+                    if(Math.abs(upRawX - downRawX) < 1 && Math.abs(upRawY - downRawY) < 1){
                         //弹框操作
                         if(id == -160 || id == -161){
                             ScreenBounced1 screenBounced1 = new ScreenBounced1(EditingKeyboardActivity.this,"温馨提示","是否删除该按钮！","确定","取消");
@@ -145,6 +145,11 @@ public class EditingKeyboardActivity extends Activity {
                                 public void confirm() {
                                     screenBounced1.dismiss();
                                     clt_content.removeView(v);
+                                    if(v.getId() == -160){
+                                        ll = -1;
+                                    }else{
+                                        rr = -1;
+                                    }
                                 }
 
                                 @Override
@@ -345,6 +350,7 @@ public class EditingKeyboardActivity extends Activity {
                 // The raw progress is kept separately from the alpha, so a reloaded layout can
                 // restore the bar position itself.
                 barTrans = progress;
+                trans = rate;
                 int count = clt_content.getChildCount();
                 for (int i = 0; i < count; i++) {
                     View childAt = clt_content.getChildAt(i);
@@ -957,7 +963,7 @@ public class EditingKeyboardActivity extends Activity {
             textView.setGravity(Gravity.CENTER);
             textView.setBackground(getResources().getDrawable(R.drawable.selector_keydown));
             textView.setTextColor(getResources().getColor(R.color.white));
-            textView.setTextSize(25);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PT, 7);
             String label = KeyboardCode.getKeyboardLabel(Integer.valueOf(keyTitle));
             if(label != null){
                 textView.setText(label);
@@ -1030,6 +1036,12 @@ public class EditingKeyboardActivity extends Activity {
                     @Override
                     public void onError(Throwable e) {
                         progressDialog.dismiss();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(EditingKeyboardActivity.this, "请求失败，请检查网络", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
@@ -1071,8 +1083,8 @@ public class EditingKeyboardActivity extends Activity {
                                     for (int i = 0; i < keys.size(); i++) {
                                         MyKeyboardEntity.Key key =  keys.get(i);
                                         showView(key.getTitle(),key.getXDistance(),key.getYDistance(),key.getSize(),key.getTrans(),key.getBarTrans());
-                                        // The bar is set before the piece is added, so its callback finds no
-                                        // piece and leaves trans; the loaded values are kept for the save.
+                                        // The bar is set before the piece is added, so its callback does not reach
+                                        // that piece; the loaded values are then kept for the save.
                                         trans = key.getTrans();
                                         barTrans = key.getBarTrans();
                                     }
@@ -1127,6 +1139,12 @@ public class EditingKeyboardActivity extends Activity {
                     @Override
                     public void onError(Throwable e) {
                         progressDialog.dismiss();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(EditingKeyboardActivity.this, "请求失败，请检查网络", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
