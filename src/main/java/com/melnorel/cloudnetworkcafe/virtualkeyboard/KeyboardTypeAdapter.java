@@ -26,13 +26,17 @@ public class KeyboardTypeAdapter extends SingleItemAdapter<KeyboardTypesEntity.D
      */
     @Override
     protected void setData(final MyViewHolder holder, final int position, KeyboardTypesEntity.DataBean item) {
-        // A null name or count skips the update, so the view keeps the text it already had.
+        // A null name or count clears the text, so a recycled view shows nothing from its previous item.
         if(item.getTypeName()!=null){
             holder.tvTypeName.setText(item.getTypeName());
+        }else{
+            holder.tvTypeName.setText("");
         }
         if(item.getCountTotal()!=null){
             // For example, a count of 12 is shown as "12款".
             holder.tvCountTotal.setText(item.getCountTotal()+"款");
+        }else{
+            holder.tvCountTotal.setText("");
         }
         // Calls the listener without a null check, so it must be set before the row is tapped.
         holder.mCltCell.setOnClickListener(new View.OnClickListener() {
