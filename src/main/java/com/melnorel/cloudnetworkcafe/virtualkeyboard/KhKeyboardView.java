@@ -384,10 +384,14 @@ public class KhKeyboardView{
 	}
 	
 	/**
-	 * Resets isUpper but leaves the key labels as they are. The header is hidden only when the
-	 * letter or number view was visible.
+	 * Resets isUpper and restores the lower case key labels. The header is hidden only when one
+	 * of the three views was visible.
 	 */
 	public void hideKeyboard(){
+        if (isUpper) {
+            changeKeyboart();
+            mLetterView.setKeyboard(mLetterKeyboard);
+        }
         isUpper = false;
 		try {
             if(mLetterView.getVisibility() == View.VISIBLE){
@@ -397,6 +401,10 @@ public class KhKeyboardView{
 			if(mNumberView.getVisibility() == View.VISIBLE){
 				headerView.setVisibility(View.GONE);
 				mNumberView.setVisibility(View.GONE);
+			}
+			if(mSymbolView.getVisibility() == View.VISIBLE){
+				headerView.setVisibility(View.GONE);
+				mSymbolView.setVisibility(View.GONE);
 			}
 
 
