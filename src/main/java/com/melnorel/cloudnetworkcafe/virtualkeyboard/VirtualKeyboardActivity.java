@@ -36,6 +36,7 @@ import com.evdatia.module_base.utils.PreferenceUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -77,6 +78,7 @@ public class VirtualKeyboardActivity extends Activity {
      */
     private Integer pageNum=1;
     private Integer pageSize=10;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @BindView(R.id.fresh)
     SmartRefreshLayout fresh;
     @BindView(R.id.rcv_content)
@@ -153,6 +155,11 @@ public class VirtualKeyboardActivity extends Activity {
         // Binding must follow setContentView and come before initView, which uses the bound views.
         ButterKnife.bind(this);
         initView();
+    }
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
     @OnClick({R.id.llt_quit, R.id.iv_backToKeyboardTypeList,R.id.llt_transparency,
             R.id.iv_createMyKeyboard,R.id.tv_search,R.id.iv_vk,R.id.flt_configurationList,R.id.flt_favorite,R.id.flt_me,R.id.ll_edit,R.id.ll_upload,R.id.ll_remove,R.id.tv_three,R.id.tv_two,R.id.tv_one})
@@ -479,11 +486,11 @@ public class VirtualKeyboardActivity extends Activity {
         fresh.setEnableLoadMore(false);
         ProgressDialog progressDialog = new ProgressDialog(VirtualKeyboardActivity.this);
         NetManager.defApi().keyboardTypes(type)
-                .subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<KeyboardTypesEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -503,6 +510,7 @@ public class VirtualKeyboardActivity extends Activity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(VirtualKeyboardActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
                     }
                     @Override
                     public void onComplete() {
@@ -518,11 +526,11 @@ public class VirtualKeyboardActivity extends Activity {
         // 不可以加载更多
         fresh.setEnableLoadMore(false);
         NetManager.defApi().keyboardList(PreferenceUtils.getToken(),keyword,null,null)
-                .subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<KeyboardListEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -579,10 +587,11 @@ public class VirtualKeyboardActivity extends Activity {
         // 不可以加载更多
         fresh.setEnableLoadMore(false);
         NetManager.defApi().keyboardFavorites(PreferenceUtils.getToken(),keyword,null,null)
-                .subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<KeyboardListEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -638,10 +647,11 @@ public class VirtualKeyboardActivity extends Activity {
         // 不可以加载更多
         fresh.setEnableLoadMore(false);
         NetManager.defApi().keyboardCustoms(PreferenceUtils.getToken(),keyword,null,null)
-                .subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MyKeyboardListEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -697,11 +707,11 @@ public class VirtualKeyboardActivity extends Activity {
         progressDialog.setMessage("正在请求");
         progressDialog.show();
         NetManager.defApi().keyboardLike(PreferenceUtils.getToken(),id,like)
-                .subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NetBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -759,11 +769,11 @@ public class VirtualKeyboardActivity extends Activity {
         progressDialog.show();
         // The id is read from the list at call time, using the adapter position of the tapped row.
         NetManager.defApi().keyboardFavorite(PreferenceUtils.getToken(),keyboardListDataBeans.get(position).getId()+"",flag)
-                .subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NetBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -830,11 +840,11 @@ public class VirtualKeyboardActivity extends Activity {
         progressDialog.show();
         // The id is read from myKeyboardListDataBeans at call time, using the tapped position.
         NetManager.defApi().keyboardDeleteCustom(PreferenceUtils.getToken(),myKeyboardListDataBeans.get(position).getMyKeyboardId()+"")
-                .subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NetBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -879,11 +889,11 @@ public class VirtualKeyboardActivity extends Activity {
         progressDialog.setMessage("正在请求");
         progressDialog.show();
         NetManager.defApi().keyboardUse(PreferenceUtils.getToken(),id+"")
-                .subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MyKeyboardEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -926,11 +936,11 @@ public class VirtualKeyboardActivity extends Activity {
         progressDialog.setMessage("正在请求");
         progressDialog.show();
         NetManager.defApi().keyboardUpload(PreferenceUtils.getToken(),myKeyboardId+"")
-                .subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NetBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -1071,11 +1081,11 @@ public class VirtualKeyboardActivity extends Activity {
         progressDialog.setMessage("正在请求");
         progressDialog.show();
         NetManager.defApi().keyboardUseCustom(PreferenceUtils.getToken(),myKeyboardId)
-                .subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MyKeyboardEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
