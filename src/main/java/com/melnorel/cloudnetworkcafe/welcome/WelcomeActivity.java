@@ -119,9 +119,6 @@ public class WelcomeActivity extends AppCompatActivity implements Runnable {
         // The flag stays false until an accept button in either popup sets it. Until then every
         // launch shows the consent popup again.
         if (!PreferenceUtils.getFirstAccect()) {
-            //获取激活后的微信来源 app渠道
-            getActivationSource();
-
             // Avoids stacking a second consent popup if run() executes while one is already
             // showing.
             if (popupWindow == null) {
@@ -300,6 +297,8 @@ public class WelcomeActivity extends AppCompatActivity implements Runnable {
 
                 // Stores "OK" to record that consent was given and the SDKs were initialised here.
                 PreferenceUtils.putJpushflgs("OK");
+                //获取激活后的微信来源 app渠道
+                getActivationSource();
 
                 startActivity(new Intent(WelcomeActivity.this, LoginActivity.class));
 
@@ -327,6 +326,7 @@ public class WelcomeActivity extends AppCompatActivity implements Runnable {
         TextView bt_closePop = contentView.findViewById(R.id.redio1);
         TextView bt_refuse = contentView.findViewById(R.id.redio2);
 
+        final PopupWindow firstPop = popupWindow;
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
@@ -338,6 +338,7 @@ public class WelcomeActivity extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
+                firstPop.dismiss();
                 PreferenceUtils.putFirstAccect(true);
 
                 JPushInterface.setDebugMode(true);    // 设置开启日志,发布时请关闭日志
@@ -347,6 +348,8 @@ public class WelcomeActivity extends AppCompatActivity implements Runnable {
                 JVerificationInterface.setDebugMode(true);
 
                 PreferenceUtils.putJpushflgs("OK");
+                //获取激活后的微信来源 app渠道
+                getActivationSource();
 
                 startActivity(new Intent(WelcomeActivity.this, LoginActivity.class));
 
@@ -359,6 +362,7 @@ public class WelcomeActivity extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
+                firstPop.dismiss();
                 finish();
             }
         });

@@ -69,7 +69,11 @@ public class WelcomeActivityTest {
 
         confirm.getContentView().findViewById(R.id.redio2).performClick();
         assertTrue(activity.isFinishing());
+        assertFalse(consent.isShowing());
         assertFalse(PreferenceUtils.getFirstAccect());
+        // nothing about the device is sent without consent
+        idleFor(600);
+        assertFalse(backend.calls().stream().anyMatch(c -> c.path.endsWith("/activationSource")));
     }
 
     @Test
@@ -82,7 +86,7 @@ public class WelcomeActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        // the channel the device came from was reported when the consent showed
+        // the channel the device came from is reported once consent is given
         waitUntil(() -> backend.calls().stream().anyMatch(c -> c.path.endsWith("/activationSource")));
     }
 
