@@ -168,6 +168,8 @@ public class WsManager {
         // Without a network no attempt is queued and the retry count starts over.
         if (!isNetConnect()) {
             reconnectCount = 0;
+            // 取消心跳包
+            cancelHeartbeat();
             LogUtils.d(TAG, "重连失败网络不可用");
             return;
         }
