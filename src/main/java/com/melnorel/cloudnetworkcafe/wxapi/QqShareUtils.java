@@ -28,7 +28,7 @@ public class QqShareUtils {
             return;
         }
         // The listener is kept in a static field and replaced on each call.
-        mShareListener = new ShareQQListener(context);
+        mShareListener = new ShareQQListener(context.getApplicationContext());
         final Bundle params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title", desc);
