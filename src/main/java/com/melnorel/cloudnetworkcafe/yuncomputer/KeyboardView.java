@@ -176,9 +176,10 @@ public class KeyboardView extends RelativeLayout implements View.OnTouchListener
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
-        // Only ACTION_DOWN and ACTION_UP are forwarded, as pressed true and false. Moves and
-        // cancels send nothing.
-        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_DOWN) {
+        // ACTION_DOWN is forwarded as pressed true, ACTION_UP and ACTION_CANCEL as pressed false.
+        // Moves send nothing.
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_DOWN
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             int scanCode = getScanCodeByView(v);
             // Events arriving before setControlViewListener are dropped, not queued.
             if(mListener != null) {
