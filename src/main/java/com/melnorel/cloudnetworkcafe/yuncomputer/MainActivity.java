@@ -940,6 +940,9 @@ public class MainActivity extends Activity implements IYokaPlayerListener, ICont
      */
     private boolean handleDispatchKeyEvent(KeyEvent event) {
         InputDevice dev = InputDevice.getDevice(event.getDeviceId());
+        if (dev == null) {
+            return false;
+        }
         // A device counts as a mouse by name ("mouse", any case) or by its reported sources. Some
         // mice report only one of these.
         boolean isMouseFromName = dev.getName().toLowerCase().contains("Mouse".toLowerCase());
@@ -3496,9 +3499,9 @@ public class MainActivity extends Activity implements IYokaPlayerListener, ICont
                     s.close();
                     Log.e("连接", "jinlai === ipAddress:" + ipAddress + "---port:" + port);
                 } catch (UnknownHostException e) {
-                    confirmCount = confirmCount + 1;
-                    Log.e("连接", "jinlai:" + confirmCount);
-                    if (confirmCount == 3) {
+                    int count = countConfirmFailure();
+                    Log.e("连接", "jinlai:" + count);
+                    if (count == 3) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -3508,9 +3511,9 @@ public class MainActivity extends Activity implements IYokaPlayerListener, ICont
                         });
                     }
                 } catch (IOException e) {
-                    confirmCount = confirmCount + 1;
-                    Log.e("连接", "jinlai2:" + confirmCount);
-                    if (confirmCount == 3) {
+                    int count = countConfirmFailure();
+                    Log.e("连接", "jinlai2:" + count);
+                    if (count == 3) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -3524,6 +3527,11 @@ public class MainActivity extends Activity implements IYokaPlayerListener, ICont
 
             }
         });
+    }
+
+    private synchronized int countConfirmFailure() {
+        confirmCount = confirmCount + 1;
+        return confirmCount;
     }
 
     /**
@@ -3543,10 +3551,10 @@ public class MainActivity extends Activity implements IYokaPlayerListener, ICont
                         socket = new Socket(ipAddress, port);
                     }
 
-                    socket.getOutputStream().write(GameDetailActivity.MessageBytes.create(HEAD_SIG, MSG_HEADER_LEN, op_code, PROTO_FORMAT, token).getByte());
                     //读取服务器返回的数据
                     InputStream in = socket.getInputStream();
                     try {
+                        socket.getOutputStream().write(GameDetailActivity.MessageBytes.create(HEAD_SIG, MSG_HEADER_LEN, op_code, PROTO_FORMAT, token).getByte());
                         // Polls available() up to 10 times without waiting, so a reply that
                         // arrives after the loop is not read. The first MSG_HEADER_LEN bytes of a
                         // reply are skipped.
