@@ -2071,8 +2071,15 @@ public class HomeFragment extends BasePresenterFragment<MvpContract.HomePresente
                 echo.append(line);
                 echo.append("\n");
             }
+            in.close();
+            process.destroy();
             System.out.println("============" + echo.toString());
             String time = getTime(echo.toString());
+            // A ping with no "time=" line counts as the slowest possible time, so every queued
+            // address still gets its own entry in mList.
+            if (TextUtils.isEmpty(time)) {
+                time = Integer.MAX_VALUE + " ms";
+            }
             if (!TextUtils.isEmpty(time)) {
                 // getTime returns the text after "time=", such as "23.4 ms". Dropping the last
                 // three characters removes " ms", leaving "23.4", which the int cast truncates to
@@ -2186,9 +2193,15 @@ public class HomeFragment extends BasePresenterFragment<MvpContract.HomePresente
                     echo.append("\n");
                 }
             }
+            in.close();
+            process.destroy();
             System.out.println("============" + echo.toString());
             String time = getTime(echo.toString());
             Log.e(">>>>>>>>>>>>>>>>>>", time + "........................");
+            // A ping with no "time=" line counts as the slowest possible time.
+            if (TextUtils.isEmpty(time)) {
+                time = Integer.MAX_VALUE + " ms";
+            }
             if (!TextUtils.isEmpty(time)) {
                 double aDouble = Double.parseDouble(time.substring(0,time.length()-3));
                 mList.add((int)aDouble);
