@@ -79,7 +79,7 @@ import org.robolectric.util.ReflectionHelpers;
 import standin.backend.Backend;
 
 /**
- * Issue 13, from the app's start: the Me tab and what opens from it (messages, person centre, real
+ * From the app's start: the Me tab and what opens from it (messages, person centre, real
  * name, account deletion, log out, links, settings, feedback, shutdown timer, youth mode), Home's
  * help and nudges, crash logging.
  */
@@ -211,7 +211,7 @@ public class AccountTest {
         return backend.calls().stream().anyMatch(c -> c.path.equals(path));
     }
 
-    // ------------------------------------------------------------------ 31, 32: Me and messages
+    // ------------------------------------------------------------------ Me and messages
 
     @After
     public void settle() throws InterruptedException {
@@ -267,7 +267,7 @@ public class AccountTest {
         waitUntil(() -> drawn(me, R.id.iv_message) == R.mipmap.icon_message_new);
     }
 
-    // ------------------------------------------------------------------ 12, 11: person centre, log out
+    // ------------------------------------------------------------------ person centre, log out
 
     @Test
     public void personCentreShowsPhoneWechatAndRealNameStates() throws Exception {
@@ -308,7 +308,7 @@ public class AccountTest {
         assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 
-    // ------------------------------------------------------------------ 9, 10, 30: real name, deletion, Home's nudges
+    // ------------------------------------------------------------------ real name, deletion, Home's nudges
 
     @Test
     public void realNameFromPersonCentreRefusesEmptyFieldsThenVerifies() throws Exception {
@@ -368,7 +368,7 @@ public class AccountTest {
         assertTrue(PreferenceUtils.getQsn());
     }
 
-    // ------------------------------------------------------------------ 29, 44, 45, 46: help, links, settings
+    // ------------------------------------------------------------------ help, links, settings
 
     @Test
     public void homeHelpCopiesSupportIdAndJoinsQqGroup() throws Exception {
@@ -414,7 +414,7 @@ public class AccountTest {
         next(AboutusActivity.class);
     }
 
-    // ------------------------------------------------------------------ 47, 48: feedback, shutdown timer
+    // ------------------------------------------------------------------ feedback, shutdown timer
 
     @Test
     public void feedbackUploadsTheChosenPictureAndSavesTheText() throws Exception {
@@ -512,7 +512,7 @@ public class AccountTest {
         assertEquals("60", PreferenceUtils.getShutTime());
     }
 
-    // ------------------------------------------------------------------ 49: youth mode
+    // ------------------------------------------------------------------ youth mode
 
     /** Youth mode from the settings, once it shows the mode's state. */
     private YouthModeActivity openYouthMode() throws Exception {
@@ -584,7 +584,7 @@ public class AccountTest {
         assertTrue(backend.user(SEED_PHONE).get("juvenileSwitch").getAsBoolean());
     }
 
-    // ------------------------------------------------------------------ 57: crash logging
+    // ------------------------------------------------------------------ crash logging
 
     @Test
     public void anUncaughtExceptionIsWrittenToTheAppsLogFolder() throws Exception {

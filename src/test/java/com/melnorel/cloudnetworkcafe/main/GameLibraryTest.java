@@ -74,7 +74,7 @@ public class GameLibraryTest {
         return main.getWindow().getDecorView();
     }
 
-    /** 14: banners open their page, the top games and the news line show, more games load page by page. */
+    /** Banners open their page, the top games and the news line show, more games load page by page. */
     @Test
     public void recommendedShowsTopGamesAndLoadsMoreUntilNoMore() throws Exception {
         tap(screen(), "分类");
@@ -105,7 +105,7 @@ public class GameLibraryTest {
         waitShown(() -> find(detail.getWindow().getDecorView(), "潜入深海狩猎巨兽") != null);
     }
 
-    /** 15: the directories; a directory lists its games, 排行榜 first with the ranking. */
+    /** The directories; a directory lists its games, 排行榜 first with the ranking. */
     @Test
     public void categoriesListEachDirectorysGames() throws Exception {
         tap(screen(), "分类");
@@ -127,7 +127,7 @@ public class GameLibraryTest {
         return frame.getChildAt(frame.getChildCount() - 1);
     }
 
-    /** 16: the collection lists the collected games; one uncollected on its detail screen goes. */
+    /** The collection lists the collected games; one uncollected on its detail screen goes. */
     @Test
     public void collectionFollowsUncollectOnDetail() throws Exception {
         tap(screen(), "分类");
@@ -159,7 +159,7 @@ public class GameLibraryTest {
         throw new AssertionError("not open: " + type);
     }
 
-    /** 17: a name lists the games holding it; none found offers the ask-for-a-game form, checked, recorded. */
+    /** A name lists the games holding it; none found offers the ask-for-a-game form, checked, recorded. */
     @Test
     public void searchListsMatchesAndAsksForAMissingGame() throws Exception {
         tap(screen(), "分类");
@@ -204,7 +204,7 @@ public class GameLibraryTest {
         assertEquals("13800000001", asked.get("contact").getAsString());
     }
 
-    /** 18: 周期卡 by the shelf status, the lottery and check-in entries, and the youth-limit cover from the user's info. */
+    /** 周期卡 by the shelf status, the lottery and check-in entries, and the youth-limit cover from the user's info. */
     @Test
     public void shortcutsOpenTheirScreensAndYouthLimitCovers() throws Exception {
         tap(screen(), "分类");
@@ -235,7 +235,7 @@ public class GameLibraryTest {
         assertEquals(SEED_PHONE, youth.getIntent().getStringExtra("phone"));
     }
 
-    /** 19: a game's detail from the stand-in; collecting it changes the collection and the button (16 uncollects). */
+    /** A game's detail from the stand-in; collecting it changes the collection and the button (the collection's test uncollects). */
     @Test
     public void detailShowsTheGameAndCollectsIt() throws Exception {
         tap(screen(), "分类");
@@ -253,7 +253,7 @@ public class GameLibraryTest {
         assertEquals("[3,6,1]", backend.user(SEED_PHONE).getAsJsonArray("collections").toString());
     }
 
-    /** 56: a page the code names on an outside host (the help centre from Me) is served by the stand-in. */
+    /** A page the code names on an outside host (the help centre from Me) is served by the stand-in. */
     @Test
     public void helpCentreOpensTheStandInsPage() throws Exception {
         tap(screen(), "我的");

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 
-/** A13: the main screen's three tabs, and the classify tab's inner pages, open and switch. */
+/** The main screen's three tabs, and the classify tab's inner pages, open and switch. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 

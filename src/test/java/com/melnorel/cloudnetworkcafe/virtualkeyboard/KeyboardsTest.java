@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.Backend;
 
 /**
- * The keyboard store (C9) and the layout editor (C10), reached from the player screen of a
+ * The keyboard store and the layout editor, reached from the player screen of a
  * session begun from Home, as a player reaches them: the menu's 游戏按键 or the key overlay's
  * handle.
  */

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.Backend;
 
-/** A1 first launch (consent) and A2 the launch route, from the launcher activity. */
+/** The first launch (consent) and the launch route, from the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

@@ -62,7 +62,7 @@ import standin.backend.Player;
 import standin.backend.Sessions;
 
 /**
- * Playing on the cloud PC (jobs C1-C8): the player screen opened with the intent a session begun
+ * Playing on the cloud PC: the player screen opened with the intent a session begun
  * from Home or from a game's detail makes, read through what the player stand-in logged and what
  * the backend and machine stand-ins received.
  */

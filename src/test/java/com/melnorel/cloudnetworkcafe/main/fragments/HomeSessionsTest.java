@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowLog;
 import standin.backend.Backend;
 import standin.backend.Sessions;
 
-/** Sessions from Home (jobs 21-25, C11, C12): the logged-in main screen's Home tab, as a user uses it. */
+/** Sessions from Home: the logged-in main screen's Home tab, as a user uses it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSessionsTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.Backend;
 
-/** A3 login with phone, picture code and SMS code. */
+/** Login with phone, picture code and SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

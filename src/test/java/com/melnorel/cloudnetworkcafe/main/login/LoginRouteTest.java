@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C16: the route /main/login, through ARouter as the app (MyApp) sets it up at its start. */
+/** The route /main/login, through ARouter as the app (MyApp) sets it up at its start. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRouteTest {
 

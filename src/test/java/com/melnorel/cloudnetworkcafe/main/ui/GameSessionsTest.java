@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.backend.Backend;
 import standin.backend.Sessions;
 
-/** Sessions from a game's detail (jobs 20, 22, 24), opened as the game lists open it. */
+/** Sessions from a game's detail, opened as the game lists open it. */
 @RunWith(RobolectricTestRunner.class)
 public class GameSessionsTest {
 

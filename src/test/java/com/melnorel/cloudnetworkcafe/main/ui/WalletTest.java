@@ -70,7 +70,7 @@ public class WalletTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    // ------------------------------------------------------------------ 33, 55: recharge
+    // ------------------------------------------------------------------ recharge
 
     @After
     public void settle() throws InterruptedException {
@@ -165,7 +165,7 @@ public class WalletTest {
         assertTrue(shows(open(recharge, MinorInstructionsActivity.class), "8周岁", text -> true));
     }
 
-    // ------------------------------------------------------------------ 34-36: histories, wallet
+    // ------------------------------------------------------------------ histories, wallet
 
     @Test
     public void walletShowsBalancesVipProgressCycleCardAndItsLinks() throws Exception {
@@ -200,7 +200,7 @@ public class WalletTest {
         assertTrue(shows(history, "上机时间：2024-03-10 20:00:00至2024-03-10 22:00:00"));
     }
 
-    // ------------------------------------------------------------------ 37, 38: cycle cards
+    // ------------------------------------------------------------------ cycle cards
 
     @Test
     public void cycleCardsFromTheStandInBoughtThroughAlipayStayUnpaid() throws Exception {
@@ -238,7 +238,7 @@ public class WalletTest {
         assertTrue(shows(bought, "ZQK7D0001"));
     }
 
-    // ------------------------------------------------------------------ 39: check-in
+    // ------------------------------------------------------------------ check-in
 
     @Test
     public void checkInIsRewardedOnceADay() throws Exception {
@@ -256,7 +256,7 @@ public class WalletTest {
         assertEquals("570", user().get("usableCredit").getAsString());
     }
 
-    // ------------------------------------------------------------------ 40: lucky draw
+    // ------------------------------------------------------------------ lucky draw
 
     @Test
     public void drawUsesAChanceTheStandInDecidesAndLogs() throws Exception {
@@ -277,7 +277,7 @@ public class WalletTest {
         waitUntil(() -> shows(history, prize) && shows(history, "138****0001"));
     }
 
-    // ------------------------------------------------------------------ 41: redeem code
+    // ------------------------------------------------------------------ redeem code
 
     @Test
     public void codeGivesItsRewardOnce() throws Exception {
@@ -302,7 +302,7 @@ public class WalletTest {
         screen.findViewById(R.id.tv_btn).performClick();
     }
 
-    // ------------------------------------------------------------------ 42: props mall
+    // ------------------------------------------------------------------ props mall
 
     @Test
     public void propsBoughtWithYundouAreKeptAsOrdersTooFewAreRefused() throws Exception {
@@ -334,7 +334,7 @@ public class WalletTest {
         assertTrue(shows(orders, "100"));
     }
 
-    // ------------------------------------------------------------------ 43, 27: task center, video
+    // ------------------------------------------------------------------ task center, video
 
     @Test
     public void taskCenterClaimsAFinishedTaskAndSharesThroughQq() throws Exception {
