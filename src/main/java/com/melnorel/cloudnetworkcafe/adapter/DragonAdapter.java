@@ -49,9 +49,9 @@ public class DragonAdapter extends BaseAdapter {
         if (view == null) {
             view = View.inflate(context, R.layout.item_dragon, null);
             vh = new ViewHold();
-            vh.tv_game_name = (TextView) view.findViewById(R.id.tv_game_name);
-            vh.tv_game_des = (TextView) view.findViewById(R.id.tv_game_des);
-            vh.tv_join = (TextView) view.findViewById(R.id.tv_join);
+            vh.tv_game_name = view.findViewById(R.id.tv_game_name);
+            vh.tv_game_des = view.findViewById(R.id.tv_game_des);
+            vh.tv_join = view.findViewById(R.id.tv_join);
             view.setTag(vh);
         } else {
             vh = (ViewHold) view.getTag();

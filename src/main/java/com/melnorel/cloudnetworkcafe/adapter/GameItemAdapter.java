@@ -59,12 +59,12 @@ public class GameItemAdapter extends BaseAdapter {
         if (view == null) {
             vh = new ViewHolder();
             view = View.inflate(context, R.layout.item_find_game, null);
-            vh.iv_single = (ImageView) view.findViewById(R.id.iv_single);
-            vh.tv_join = (TextView) view.findViewById(R.id.tv_join);
-            vh.tv_game_name = (TextView) view.findViewById(R.id.tv_game_name);
-            vh.tv_game_des = (TextView) view.findViewById(R.id.tv_game_des);
-            vh.tv_tag_one = (TextView) view.findViewById(R.id.tv_tag_one);
-            vh.tv_tag_two = (TextView) view.findViewById(R.id.tv_tag_two);
+            vh.iv_single = view.findViewById(R.id.iv_single);
+            vh.tv_join = view.findViewById(R.id.tv_join);
+            vh.tv_game_name = view.findViewById(R.id.tv_game_name);
+            vh.tv_game_des = view.findViewById(R.id.tv_game_des);
+            vh.tv_tag_one = view.findViewById(R.id.tv_tag_one);
+            vh.tv_tag_two = view.findViewById(R.id.tv_tag_two);
             view.setTag(vh);
         } else {
             vh = (ViewHolder) view.getTag();

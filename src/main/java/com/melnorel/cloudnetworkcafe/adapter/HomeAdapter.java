@@ -47,7 +47,7 @@ public class HomeAdapter extends BaseAdapter {
         if (view == null) {
             view = View.inflate(context, R.layout.item_home, null);
             vh = new ViewHold();
-            vh.gridView = (GridViewForScrollView) view.findViewById(R.id.gridView);
+            vh.gridView = view.findViewById(R.id.gridView);
             view.setTag(vh);
         } else {
             vh = (ViewHold) view.getTag();

@@ -68,8 +68,8 @@ public class MenuAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.item_menu, null);
             holder.tv_name = (TextView) convertView
                     .findViewById(R.id.item_name);
-            holder.view = (View) convertView.findViewById(R.id.view);
-            holder.rl_bg = (RelativeLayout) convertView.findViewById(R.id.rl_bg);
+            holder.view = convertView.findViewById(R.id.view);
+            holder.rl_bg = convertView.findViewById(R.id.rl_bg);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

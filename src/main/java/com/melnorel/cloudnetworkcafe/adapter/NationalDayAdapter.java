@@ -54,9 +54,9 @@ public class NationalDayAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_national_day, null);
             viewHold = new ViewHold();
-            viewHold.tv_game_name = (TextView) convertView.findViewById(R.id.tv_game_name);
-            viewHold.tv_game_des = (TextView) convertView.findViewById(R.id.tv_game_des);
-            viewHold.tv_join = (TextView) convertView.findViewById(R.id.tv_join);
+            viewHold.tv_game_name = convertView.findViewById(R.id.tv_game_name);
+            viewHold.tv_game_des = convertView.findViewById(R.id.tv_game_des);
+            viewHold.tv_join = convertView.findViewById(R.id.tv_join);
 
             convertView.setTag(viewHold);
         } else {

@@ -37,9 +37,9 @@ public class KhKeyboardView{
 		mNumberKeyboard = new Keyboard(mContext, R.xml.keyboard_symbol_new);
 		mLetterKeyboard = new Keyboard(mContext, R.xml.keyboard_word_new);
 		mSymbolKeyboard = new Keyboard(mContext, R.xml.keyboard_system);
-		mNumberView = (KeyboardView) parentView.findViewById(R.id.keyboard_view);
-		mLetterView = (KeyboardView) parentView.findViewById(R.id.keyboard_view_2);
-		mSymbolView = (KeyboardView) parentView.findViewById(R.id.keyboard_view_3);
+		mNumberView = parentView.findViewById(R.id.keyboard_view);
+		mLetterView = parentView.findViewById(R.id.keyboard_view_2);
+		mSymbolView = parentView.findViewById(R.id.keyboard_view_3);
 
 		// The field names do not match the layouts. mNumberView shows keyboard_system and
 		// mSymbolView shows keyboard_symbol_new. setType chooses by view, not by layout.
@@ -58,7 +58,7 @@ public class KhKeyboardView{
 		mSymbolView.setPreviewEnabled(true);
 		mSymbolView.setOnKeyboardActionListener(listener);
 		
-		headerView = (View) parentView.findViewById(R.id.keyboard_header);
+		headerView = parentView.findViewById(R.id.keyboard_header);
 	}
 	
 	public void setOnCallback(OnCallback onCallback) {

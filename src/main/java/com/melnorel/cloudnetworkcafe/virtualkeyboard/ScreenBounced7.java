@@ -35,11 +35,11 @@ public class ScreenBounced7 {
         win.setAttributes(lp);
         dialog.setContentView(v);
 
-        tv_left = (TextView) dialog.findViewById(R.id.tv_left);
-        tv_right = (TextView) dialog.findViewById(R.id.tv_right);
-        tv_middle = (TextView) dialog.findViewById(R.id.tv_middle);
-        tv_up = (TextView) dialog.findViewById(R.id.tv_up);
-        tv_down = (TextView) dialog.findViewById(R.id.tv_down);
+        tv_left = dialog.findViewById(R.id.tv_left);
+        tv_right = dialog.findViewById(R.id.tv_right);
+        tv_middle = dialog.findViewById(R.id.tv_middle);
+        tv_up = dialog.findViewById(R.id.tv_up);
+        tv_down = dialog.findViewById(R.id.tv_down);
 
         tv_left.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -37,11 +37,11 @@ public class ScreenBounced8 {
         win.setAttributes(lp);
         dialog.setContentView(v);
 
-        tv_one = (TextView) dialog.findViewById(R.id.tv_drag_wasd);
-        tv_two = (TextView) dialog.findViewById(R.id.tv_drag_tblr);
-        tv_three = (TextView) dialog.findViewById(R.id.tv_button_wasd);
+        tv_one = dialog.findViewById(R.id.tv_drag_wasd);
+        tv_two = dialog.findViewById(R.id.tv_drag_tblr);
+        tv_three = dialog.findViewById(R.id.tv_button_wasd);
 
-        tv_four = (TextView) dialog.findViewById(R.id.tv_button_tblr);
+        tv_four = dialog.findViewById(R.id.tv_button_tblr);
 
         tv_one.setOnClickListener(new View.OnClickListener() {
             @Override

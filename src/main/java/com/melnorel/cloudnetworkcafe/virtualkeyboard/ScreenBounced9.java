@@ -35,8 +35,8 @@ public class ScreenBounced9 {
         win.setAttributes(lp);
         dialog.setContentView(v);
 
-        tv_line_top = (TextView) dialog.findViewById(R.id.tv_line_top);
-        tv_line_left = (TextView) dialog.findViewById(R.id.tv_line_left);
+        tv_line_top = dialog.findViewById(R.id.tv_line_top);
+        tv_line_left = dialog.findViewById(R.id.tv_line_left);
 
         tv_line_top.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -42,10 +42,10 @@ public class ScreenBouncedCd {
         });
         pop.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
-        tv_title = (TextView) popupView.findViewById(R.id.tv_title);
-        tv_content = (TextView) popupView.findViewById(R.id.tv_content);
-        tv_confirm = (TextView) popupView.findViewById(R.id.tv_confirm);
-        tv_cancel = (TextView) popupView.findViewById(R.id.tv_cancel);
+        tv_title = popupView.findViewById(R.id.tv_title);
+        tv_content = popupView.findViewById(R.id.tv_content);
+        tv_confirm = popupView.findViewById(R.id.tv_confirm);
+        tv_cancel = popupView.findViewById(R.id.tv_cancel);
         v=(View) popupView.findViewById(R.id.v);
         tv_title.setText(title);
         tv_content.setText(content);

@@ -35,8 +35,8 @@ public class TeacherListActivity extends Activity {
     }
 
     private void initView() {
-        iv_teacher = (ImageView) findViewById(R.id.iv_teacher);
-        btn_teacher = (TextView) findViewById(R.id.btn_next);
+        iv_teacher = findViewById(R.id.iv_teacher);
+        btn_teacher = findViewById(R.id.btn_next);
         btn_teacher.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

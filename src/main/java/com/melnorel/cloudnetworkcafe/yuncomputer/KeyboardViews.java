@@ -88,7 +88,7 @@ public class KeyboardViews extends UnFocusRelativeLayout implements View.OnTouch
     private void initView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.layout_keyboard_views, this, true);
-        imageView= (LinearLayout)view.findViewById(R.id.iv_arrow_top);
+        imageView= view.findViewById(R.id.iv_arrow_top);
         imageView.setOnTouchListener(this);
         imageView.setEnabled(true);
         viewGroup=(RelativeLayout)view.findViewById(R.id.clt_content);
@@ -445,10 +445,10 @@ public class KeyboardViews extends UnFocusRelativeLayout implements View.OnTouch
         win.setGravity(Gravity.TOP);
         win.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        ImageView iv_arrow = (ImageView) popWindow.findViewById(R.id.iv_arrow);
-        TextView tv_change = (TextView) popWindow.findViewById(R.id.tv_change);
-        TextView tv_edit = (TextView) popWindow.findViewById(R.id.tv_edit);
-        TextView tv_exit = (TextView) popWindow.findViewById(R.id.tv_exit);
+        ImageView iv_arrow = popWindow.findViewById(R.id.iv_arrow);
+        TextView tv_change = popWindow.findViewById(R.id.tv_change);
+        TextView tv_edit = popWindow.findViewById(R.id.tv_edit);
+        TextView tv_exit = popWindow.findViewById(R.id.tv_exit);
         iv_arrow.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View arg0) {

@@ -1133,7 +1133,7 @@ public class HomeFragment extends BasePresenterFragment<MvpContract.HomePresente
 
                             startActivity(intent);
                         });
-                        ImageView iv_bg = (ImageView) view.findViewById(R.id.iv_bg);
+                        ImageView iv_bg = view.findViewById(R.id.iv_bg);
                         iv_bg.setScaleType(ImageView.ScaleType.FIT_XY);
                     }
                 })
@@ -1410,9 +1410,9 @@ public class HomeFragment extends BasePresenterFragment<MvpContract.HomePresente
      */
     private void DownTipPop(DownReturnDto returnDto) {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_offboard, null);
-        TextView redio1 = (TextView) inflate.findViewById(R.id.redio1);
-        TextView redio2 = (TextView) inflate.findViewById(R.id.redio2);
-        TextView shengyushijian = (TextView) inflate.findViewById(R.id.shengyushijian);
+        TextView redio1 = inflate.findViewById(R.id.redio1);
+        TextView redio2 = inflate.findViewById(R.id.redio2);
+        TextView shengyushijian = inflate.findViewById(R.id.shengyushijian);
         // The total is in seconds. mills is added as seconds and useDuration as minutes. For
         // example, mills 30 with useDuration 125 gives 7530 s.
         long useDuration = (returnDto.mills +
@@ -1448,9 +1448,9 @@ public class HomeFragment extends BasePresenterFragment<MvpContract.HomePresente
     }
     private void DownTipXiaji(DownReturnDto returnDto) {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_zhuxiao, null);
-        TextView redio1 = (TextView) inflate.findViewById(R.id.redio1);
-        TextView redio2 = (TextView) inflate.findViewById(R.id.redio2);
-        TextView shengyushijian = (TextView) inflate.findViewById(R.id.shengyushijian);
+        TextView redio1 = inflate.findViewById(R.id.redio1);
+        TextView redio2 = inflate.findViewById(R.id.redio2);
+        TextView shengyushijian = inflate.findViewById(R.id.shengyushijian);
         PopupWindow popupWindow = new PopupWindow(inflate, ActionBar.LayoutParams.MATCH_PARENT,
                 ActionBar.LayoutParams.MATCH_PARENT, true);
         popupWindow.setTouchable(true);
@@ -1480,9 +1480,9 @@ public class HomeFragment extends BasePresenterFragment<MvpContract.HomePresente
      */
     private void DownTipRestart() {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_chongqi, null);
-        TextView redio1 = (TextView) inflate.findViewById(R.id.redio1);
-        TextView redio2 = (TextView) inflate.findViewById(R.id.redio2);
-        TextView shengyushijian = (TextView) inflate.findViewById(R.id.shengyushijian);
+        TextView redio1 = inflate.findViewById(R.id.redio1);
+        TextView redio2 = inflate.findViewById(R.id.redio2);
+        TextView shengyushijian = inflate.findViewById(R.id.shengyushijian);
         PopupWindow popupWindow = new PopupWindow(inflate, ActionBar.LayoutParams.MATCH_PARENT,
                 ActionBar.LayoutParams.MATCH_PARENT, true);
         popupWindow.setTouchable(true);
@@ -1504,7 +1504,7 @@ public class HomeFragment extends BasePresenterFragment<MvpContract.HomePresente
     }
     private void showSuccessDilog() {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_chongqi_suc, null);
-        TextView tv = (TextView) inflate.findViewById(R.id.shangji_suc);
+        TextView tv = inflate.findViewById(R.id.shangji_suc);
         PopupWindow popupWindow = new PopupWindow(inflate, ActionBar.LayoutParams.MATCH_PARENT,
                 ActionBar.LayoutParams.MATCH_PARENT, true);
         popupWindow.setTouchable(true);
@@ -1537,7 +1537,7 @@ public class HomeFragment extends BasePresenterFragment<MvpContract.HomePresente
      */
     private void DownTipRestarting() {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_chongqi_ing, null);
-        ImageView iv_xiufu_ing = (ImageView) inflate.findViewById(R.id.iv_xiufu);
+        ImageView iv_xiufu_ing = inflate.findViewById(R.id.iv_xiufu);
         popupWindowRestart = new PopupWindow(inflate, ActionBar.LayoutParams.MATCH_PARENT,
                 ActionBar.LayoutParams.MATCH_PARENT, true);
         popupWindowRestart.setTouchable(false);
@@ -2341,12 +2341,12 @@ public class HomeFragment extends BasePresenterFragment<MvpContract.HomePresente
      */
     private void noPaidui(DistributionDto data, int i2) {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_computerwarning, null);
-        TextView redio1 = (TextView) inflate.findViewById(R.id.redio1);
-        TextView redio2 = (TextView) inflate.findViewById(R.id.redio2);
-        TextView peizhiqu = (TextView) inflate.findViewById(R.id.peizhiqu);
-        TextView jifei = (TextView) inflate.findViewById(R.id.jifei);
-        TextView tv_time_des = (TextView) inflate.findViewById(R.id.tv_time_des);
-        TextView tv_toast = (TextView) inflate.findViewById(R.id.tv_toast);
+        TextView redio1 = inflate.findViewById(R.id.redio1);
+        TextView redio2 = inflate.findViewById(R.id.redio2);
+        TextView peizhiqu = inflate.findViewById(R.id.peizhiqu);
+        TextView jifei = inflate.findViewById(R.id.jifei);
+        TextView tv_time_des = inflate.findViewById(R.id.tv_time_des);
+        TextView tv_toast = inflate.findViewById(R.id.tv_toast);
         if(i2==1){
             tv_time_des.setText("免费时长");
             tv_toast.setText("*优先扣除免费时长，扣尽后将消耗云币");
@@ -2694,9 +2694,9 @@ public class HomeFragment extends BasePresenterFragment<MvpContract.HomePresente
      */
     private void needPaidui(DistributionDto data,int  i2) {
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.layout_countdown, null);
-        TextView redio11 = (TextView) inflate.findViewById(R.id.redio1);
-        TextView redio22 = (TextView) inflate.findViewById(R.id.redio2);
-        TextView quan = (TextView) inflate.findViewById(R.id.quan);
+        TextView redio11 = inflate.findViewById(R.id.redio1);
+        TextView redio22 = inflate.findViewById(R.id.redio2);
+        TextView quan = inflate.findViewById(R.id.quan);
         PopupWindow popupWindow = new PopupWindow(inflate, ActionBar.LayoutParams.MATCH_PARENT,
                 ActionBar.LayoutParams.MATCH_PARENT, true);
         popupWindow.setTouchable(true);
@@ -3206,10 +3206,10 @@ public class HomeFragment extends BasePresenterFragment<MvpContract.HomePresente
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_queuereminder_two, null);
         redio1 = inflate.findViewById(R.id.redio1);
         redio2 = inflate.findViewById(R.id.redio2);
-        mTvTip = (NoticeView)inflate.findViewById(R.id.tv_tip);
-        mTvNumber = (TextView) inflate.findViewById(R.id.quan);
-        ImageView mIvVip = (ImageView) inflate.findViewById(R.id.iv_vip);
-        ImageView iv_git = (ImageView) inflate.findViewById(R.id.iv_git);
+        mTvTip = inflate.findViewById(R.id.tv_tip);
+        mTvNumber = inflate.findViewById(R.id.quan);
+        ImageView mIvVip = inflate.findViewById(R.id.iv_vip);
+        ImageView iv_git = inflate.findViewById(R.id.iv_git);
         Glide.with(getActivity()).load(R.drawable.paiduianniu).into(iv_git);
         mIvVip.setOnClickListener(new View.OnClickListener() {
             @Override

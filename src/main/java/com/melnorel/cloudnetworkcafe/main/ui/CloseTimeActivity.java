@@ -181,7 +181,7 @@ public class CloseTimeActivity extends BasePresenterActivity {
      */
     private void changeMoney(String money) {
         View popupView = LayoutInflater.from(CloseTimeActivity.this).inflate(R.layout.layuot_invite_money,null);
-        TextView redio1 = (TextView) popupView.findViewById(R.id.redio1);
+        TextView redio1 = popupView.findViewById(R.id.redio1);
         TextView redio2 = (TextView)popupView. findViewById(R.id.redio2);
         EditText et_money = popupView.findViewById(R.id.et_money);
         et_money.setText(money);
@@ -235,7 +235,7 @@ public class CloseTimeActivity extends BasePresenterActivity {
      */
     private void setSus(){
         View popupView = LayoutInflater.from(CloseTimeActivity.this).inflate(R.layout.layout_set_suc,null);
-        TextView redio1 = (TextView) popupView.findViewById(R.id.redio1);
+        TextView redio1 = popupView.findViewById(R.id.redio1);
 
         final PopupWindow popupWindow = new PopupWindow(popupView,  LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT,true);
         popupWindow.setTouchable(true);

@@ -331,9 +331,9 @@ public class DayCardActivity extends BasePresenterActivity {
      */
     private void showPopu(){
         View view = LayoutInflater.from(DayCardActivity.this).inflate(R.layout.layout_day_card_suc,null);
-        RadioButton imageView2 = (RadioButton) view.findViewById(R.id.redio2);
-        TextView tv_jifen = (TextView) view.findViewById(R.id.tv_jifen);
-        TextView tv_fenzhong = (TextView) view.findViewById(R.id.tv_fenzhong);
+        RadioButton imageView2 = view.findViewById(R.id.redio2);
+        TextView tv_jifen = view.findViewById(R.id.tv_jifen);
+        TextView tv_fenzhong = view.findViewById(R.id.tv_fenzhong);
 
         if (myDay == 0){
             tv_jifen.setText("+10");

@@ -36,9 +36,9 @@ public class EvaluationPageActivity extends BaseActivity {
                 .statusBarDarkFont(false)
                 .init();
 
-        fanhui = (ImageView) findViewById(R.id.fanhui);
-        iv_add_kefu = (ImageView) findViewById(R.id.iv_add_kefu);
-        iv_rate_now = (ImageView) findViewById(R.id.iv_rate_now);
+        fanhui = findViewById(R.id.fanhui);
+        iv_add_kefu = findViewById(R.id.iv_add_kefu);
+        iv_rate_now = findViewById(R.id.iv_rate_now);
         fanhui.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -86,21 +86,21 @@ public class LotteryDrawActivity extends BasePresenterActivity {
                 .statusBarColorInt(ContextCompat.getColor(this,R.color.color_2A2721))
                 .statusBarDarkFont(false)
                 .init();
-        tv1 = (LinearLayout) findViewById(R.id.tv1);
-        tv2 = (LinearLayout) findViewById(R.id.tv2);
-        tv3 = (LinearLayout) findViewById(R.id.tv3);
-        tv4 = (LinearLayout) findViewById(R.id.tv4);
-        tv5 = (LinearLayout) findViewById(R.id.tv5);
-        tv6 = (LinearLayout) findViewById(R.id.tv6);
-        tv7 = (LinearLayout) findViewById(R.id.tv7);
-        tv8 = (LinearLayout) findViewById(R.id.tv8);
+        tv1 = findViewById(R.id.tv1);
+        tv2 = findViewById(R.id.tv2);
+        tv3 = findViewById(R.id.tv3);
+        tv4 = findViewById(R.id.tv4);
+        tv5 = findViewById(R.id.tv5);
+        tv6 = findViewById(R.id.tv6);
+        tv7 = findViewById(R.id.tv7);
+        tv8 = findViewById(R.id.tv8);
 
-        tvStart = (ImageView) findViewById(R.id.tvStart);
-        tv_content = (TextView) findViewById(R.id.tv_content);
-        tv_number = (TextView) findViewById(R.id.tv_number);
-        tv_count = (TextView) findViewById(R.id.tv_count);
-        fanhui = (ImageView) findViewById(R.id.fanhui);
-        tv_history = (TextView) findViewById(R.id.tv_history);
+        tvStart = findViewById(R.id.tvStart);
+        tv_content = findViewById(R.id.tv_content);
+        tv_number = findViewById(R.id.tv_number);
+        tv_count = findViewById(R.id.tv_count);
+        fanhui = findViewById(R.id.fanhui);
+        tv_history = findViewById(R.id.tv_history);
 
 
 
@@ -296,8 +296,8 @@ public class LotteryDrawActivity extends BasePresenterActivity {
      */
     private void notDraw(){
         View view = LayoutInflater.from(LotteryDrawActivity.this).inflate(R.layout.layout_not_draw, null);
-        RadioButton goRenzheng = (RadioButton) view.findViewById(R.id.redio2);
-        TextView content = (TextView) view.findViewById(R.id.tv_content_new);
+        RadioButton goRenzheng = view.findViewById(R.id.redio2);
+        TextView content = view.findViewById(R.id.tv_content_new);
         PopupWindow window = new PopupWindow( view , ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT, true);
         window.setTouchable(true);
         window.setOutsideTouchable(true);
@@ -318,8 +318,8 @@ public class LotteryDrawActivity extends BasePresenterActivity {
      */
     private void drawUseCount(){
         View view = LayoutInflater.from(LotteryDrawActivity.this).inflate(R.layout.layout_use_count, null);
-        RadioButton goRenzheng = (RadioButton) view.findViewById(R.id.redio2);
-        TextView content = (TextView) view.findViewById(R.id.tv_content_new);
+        RadioButton goRenzheng = view.findViewById(R.id.redio2);
+        TextView content = view.findViewById(R.id.tv_content_new);
         PopupWindow window = new PopupWindow( view , ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT, true);
         window.setTouchable(true);
         window.setOutsideTouchable(true);
@@ -338,10 +338,10 @@ public class LotteryDrawActivity extends BasePresenterActivity {
      */
     private void openDrawResult(int position){
         View view = LayoutInflater.from(LotteryDrawActivity.this).inflate(R.layout.layuot_draw_result_info, null);
-        RadioButton goRenzheng = (RadioButton) view.findViewById(R.id.redio2);
-        TextView content = (TextView) view.findViewById(R.id.tv_content_new);
-        TextView title = (TextView) view.findViewById(R.id.paidui);
-        ImageView iv_result = (ImageView) view.findViewById(R.id.iv_result);
+        RadioButton goRenzheng = view.findViewById(R.id.redio2);
+        TextView content = view.findViewById(R.id.tv_content_new);
+        TextView title = view.findViewById(R.id.paidui);
+        ImageView iv_result = view.findViewById(R.id.iv_result);
         if (position == 0) {
             title.setText("中奖");
             content.setText( "恭喜您获得，50积分！\n运气爆棚，继续抽奖");

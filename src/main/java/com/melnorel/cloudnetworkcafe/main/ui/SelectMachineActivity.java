@@ -216,7 +216,7 @@ public class SelectMachineActivity extends BasePresenterActivity {
                 .statusBarColorInt(ContextCompat.getColor(this, R.color.color_2A2721))
                 .statusBarDarkFont(false)
                 .init();
-        tijiao = (Button) findViewById(R.id.tijiao);
+        tijiao = findViewById(R.id.tijiao);
         String productId = getIntent().getStringExtra("productId");
         // A nodeId of 0, the default when the extra is missing, means nothing is selected yet.
         int nodeId = getIntent().getIntExtra("nodeId", 0);
