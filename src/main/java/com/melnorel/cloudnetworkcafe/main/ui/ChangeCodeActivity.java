@@ -186,7 +186,7 @@ public class ChangeCodeActivity extends BasePresenterActivity {
     private void showPopu(String message,String code){
         View popupView = LayoutInflater.from(this).inflate(R.layout.layout_change_code,null);
         RadioButton redio2 = popupView.findViewById(R.id.redio2);
-        TextView tv_content_new = (TextView)popupView. findViewById(R.id.tv_content_new);
+        TextView tv_content_new = popupView.findViewById(R.id.tv_content_new);
         tv_content_new.setText("兑换成功将获得："+message+"，是否立即兑换？");
         final PopupWindow popupWindow = new PopupWindow(popupView,  LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT,true);
         popupWindow.setTouchable(true);

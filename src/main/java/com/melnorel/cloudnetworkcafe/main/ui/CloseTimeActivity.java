@@ -182,7 +182,7 @@ public class CloseTimeActivity extends BasePresenterActivity {
     private void changeMoney(String money) {
         View popupView = LayoutInflater.from(CloseTimeActivity.this).inflate(R.layout.layuot_invite_money,null);
         TextView redio1 = popupView.findViewById(R.id.redio1);
-        TextView redio2 = (TextView)popupView. findViewById(R.id.redio2);
+        TextView redio2 = popupView.findViewById(R.id.redio2);
         EditText et_money = popupView.findViewById(R.id.et_money);
         et_money.setText(money);
         // Puts the cursor after the prefilled text; for example "45" gives selection position 2.
