@@ -71,7 +71,7 @@ public class CloseTimeActivity extends BasePresenterActivity {
      * Holds the custom duration as text, and is empty when none is known. It is filled from the
      * server in getInfo or from the custom-duration popup.
      */
-    private String myMoney = "";
+    private String customDuration = "";
     /**
      * The most recently chosen duration. It stays 0 until a preset or custom value is picked.
      */
@@ -154,11 +154,11 @@ public class CloseTimeActivity extends BasePresenterActivity {
                 // With a known non-zero custom value, the first tap selects it without opening the
                 // editor. Tapping again while the custom row is already selected reopens the
                 // editor. With no custom value, every tap opens the editor.
-                if(!TextUtils.isEmpty(myMoney) && !myMoney.equals("0")){
+                if(!TextUtils.isEmpty(customDuration) && !customDuration.equals("0")){
                     if(iv_time_five.getVisibility() == View.VISIBLE){
-                        changeMoney(myMoney);
+                        changeDuration(customDuration);
                     }else {
-                        shutDownTime = Integer.valueOf(myMoney);
+                        shutDownTime = Integer.valueOf(customDuration);
                         iv_time_one.setVisibility(View.GONE);
                         iv_time_two.setVisibility(View.GONE);
                         iv_time_three.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class CloseTimeActivity extends BasePresenterActivity {
                         setTime(shutDownTime+"");
                     }
                 }else {
-                    changeMoney(myMoney);
+                    changeDuration(customDuration);
                 }
 
             }
@@ -179,15 +179,15 @@ public class CloseTimeActivity extends BasePresenterActivity {
      * Popup for entering a custom duration, prefilled with the current value. redio1 confirms and
      * redio2 only closes the popup.
      */
-    private void changeMoney(String money) {
+    private void changeDuration(String duration) {
         View popupView = LayoutInflater.from(CloseTimeActivity.this).inflate(R.layout.layuot_invite_money,null);
         TextView redio1 = popupView.findViewById(R.id.redio1);
         TextView redio2 = popupView.findViewById(R.id.redio2);
         EditText et_money = popupView.findViewById(R.id.et_money);
-        et_money.setText(money);
+        et_money.setText(duration);
         // Puts the cursor after the prefilled text; for example "45" gives selection position 2.
-        // money must not be null here.
-        et_money.setSelection(money.length());
+        // duration must not be null here.
+        et_money.setSelection(duration.length());
         final PopupWindow popupWindow = new PopupWindow(popupView,  LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT,true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
@@ -204,19 +204,19 @@ public class CloseTimeActivity extends BasePresenterActivity {
             public void onClick(View v) {
                 String input = et_money.getText().toString().trim();
                 if(!TextUtils.isEmpty(input)){
-                    int money1 = Integer.valueOf(input);
+                    int minutes = Integer.valueOf(input);
                     // Values below 15 are rejected and the popup stays open so the user can
                     // correct the entry. 15 itself is accepted, matching the smallest preset.
-                    if (money1 < 15) {
+                    if (minutes < 15) {
                         ToastUtils.showShort("不能低于15分钟！");
                         return;
                     }
-                    myMoney = input;
+                    customDuration = input;
                     // The label shows the accepted value; for example, an entry of 45 yields "自定义
                     // (45分钟)".
-                    tv_money.setText("自定义 ("+myMoney+"分钟)");
+                    tv_money.setText("自定义 ("+customDuration+"分钟)");
                     popupWindow.dismiss();
-                    shutDownTime = Integer.valueOf(myMoney);
+                    shutDownTime = Integer.valueOf(customDuration);
                     iv_time_one.setVisibility(View.GONE);
                     iv_time_two.setVisibility(View.GONE);
                     iv_time_three.setVisibility(View.GONE);
@@ -388,7 +388,7 @@ public class CloseTimeActivity extends BasePresenterActivity {
                                             iv_time_three.setVisibility(View.GONE);
                                             iv_time_four.setVisibility(View.GONE);
                                             iv_time_five.setVisibility(View.VISIBLE);
-                                            myMoney = userInfoNetBean.getData().timedShutdownDuration+"";
+                                            customDuration = userInfoNetBean.getData().timedShutdownDuration+"";
                                             tv_money.setText("自定义 ("+userInfoNetBean.getData().timedShutdownDuration+"分钟)");
 
                                         }
