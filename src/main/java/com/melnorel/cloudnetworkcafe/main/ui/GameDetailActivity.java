@@ -1187,7 +1187,7 @@ public class GameDetailActivity extends BasePresenterActivity<MvpContract.HomePr
             public void run() {
                 try {
                     Socket mmSocket = new Socket(ipAddress, servicePort);
-                    InputStream InputStream = null;
+                    InputStream inputStream = null;
                     try {
                         OutputStream outputStream = mmSocket.getOutputStream();
                         MessageBytes msgBytes = null;
@@ -1196,16 +1196,16 @@ public class GameDetailActivity extends BasePresenterActivity<MvpContract.HomePr
                                 MessageBytes.create(HEAD_SIG, MSG_HEADER_LEN,
                                         action, PROTO_FORMAT, mgameData);
                         outputStream.write(msgBytes.getByte());
-                        InputStream = mmSocket.getInputStream();
+                        inputStream = mmSocket.getInputStream();
                         int i = 0;
                         int num = 0;
                         // 最多轮询10次读取回包，去掉20字节消息头
                         while (true) {
                             byte[] result = null;
                             if (i == 10) break;
-                            if ((num = InputStream.available()) > 0) {
+                            if ((num = inputStream.available()) > 0) {
                                 result = new byte[num];
-                                InputStream.read(result);
+                                inputStream.read(result);
                                 byte[] body_bytes = new byte[result.length - 20];
                                 System.arraycopy(result, 20,
                                         body_bytes, 0, body_bytes.length);
@@ -1214,7 +1214,7 @@ public class GameDetailActivity extends BasePresenterActivity<MvpContract.HomePr
                             i++;
                         }
                     } finally {
-                        if (InputStream != null) InputStream.close();
+                        if (inputStream != null) inputStream.close();
                         mmSocket.close();
                     }
                 } catch (Exception e) {
