@@ -195,7 +195,7 @@ public class KhKeyboardView{
 		public void onKey(int primaryCode, int[] keyCodes) {
             if (primaryCode == -104) {
                 try {
-                    changeKeyboart();
+                    changeKeyboard();
                     mLetterView.setKeyboard(mLetterKeyboard);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -211,7 +211,7 @@ public class KhKeyboardView{
 	 * Toggles isUpper and rewrites the labels of keys whose first code is 4..29. Codes stay the
 	 * same, so only the label changes, for example code 4 goes from "a" to "A".
 	 */
-	private void changeKeyboart() {
+	private void changeKeyboard() {
 		List<Keyboard.Key> keys = mLetterKeyboard.getKeys();
 		if (isUpper == true) {
 			isUpper = false;
@@ -389,7 +389,7 @@ public class KhKeyboardView{
 	 */
 	public void hideKeyboard(){
         if (isUpper) {
-            changeKeyboart();
+            changeKeyboard();
             mLetterView.setKeyboard(mLetterKeyboard);
         }
         isUpper = false;

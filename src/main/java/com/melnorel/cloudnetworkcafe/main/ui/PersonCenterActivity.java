@@ -81,7 +81,7 @@ public class PersonCenterActivity extends BasePresenterActivity implements View.
 
     /**
      * Times of the most recent phone-row taps, with the oldest at index 0. The array length sets
-     * how many taps the check in countinuousClick needs.
+     * how many taps the check in continuousClick needs.
      */
     private long[] mHits = new long[8];
     private static final int COUNTS = 8;  //点击次数
@@ -157,7 +157,7 @@ public class PersonCenterActivity extends BasePresenterActivity implements View.
                 startActivity(new Intent(PersonCenterActivity.this,IdentificationActivity.class));
                 break;
             case R.id.rl_phone:
-                countinuousClick(8,DURATION-500);
+                continuousClick(8,DURATION-500);
                 break;
             case R.id.rl_wechat:
                 ThirdLoginManager.sendWechatReq();
@@ -413,7 +413,7 @@ public class PersonCenterActivity extends BasePresenterActivity implements View.
      * 0, 100, …, 700 ms give 700 − 0 ≤ 1000. A fresh array holds zeros, and uptimeMillis counts from boot, so only
      * eight real taps can fire it. Resetting the array keeps a ninth tap from firing again.
      */
-    private void countinuousClick(int counts, long duration) {
+    private void continuousClick(int counts, long duration) {
         System.arraycopy(mHits, 1, mHits, 0, mHits.length - 1);
         mHits[mHits.length - 1] = SystemClock.uptimeMillis();
         if (SystemClock.uptimeMillis() - mHits[0] <= duration) {
