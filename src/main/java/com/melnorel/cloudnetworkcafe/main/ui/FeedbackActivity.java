@@ -98,7 +98,7 @@ public class FeedbackActivity extends BasePresenterActivity implements MvpContra
         });
     }
 
-    @OnClick({2131230955, 2131231418, 2131231470, 2131232110, 2131231150, 2131231636})
+    @OnClick({R.id.fanhui, R.id.problem, R.id.riqis, R.id.yijian, R.id.jiahao, R.id.tijiao})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.jiahao:
