@@ -181,8 +181,7 @@ public class FindActivity extends BasePresenterActivity {
             public void afterTextChanged(Editable s) {
                 // gameText always holds the current trimmed text, so it is empty after the box
                 // is cleared.
-                String edu = et_game.getText().toString();
-                gameText = edu.trim();
+                gameText = et_game.getText().toString().trim();
             }
         });
         et_game.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -1190,9 +1190,7 @@ public class GameDetailActivity extends BasePresenterActivity<MvpContract.HomePr
                     InputStream inputStream = null;
                     try {
                         OutputStream outputStream = mmSocket.getOutputStream();
-                        MessageBytes msgBytes = null;
-
-                        msgBytes =
+                        MessageBytes msgBytes =
                                 MessageBytes.create(HEAD_SIG, MSG_HEADER_LEN,
                                         action, PROTO_FORMAT, mgameData);
                         outputStream.write(msgBytes.getByte());
