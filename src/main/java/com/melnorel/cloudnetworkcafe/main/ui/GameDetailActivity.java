@@ -1087,13 +1087,13 @@ public class GameDetailActivity extends BasePresenterActivity<MvpContract.HomePr
             System.out.println("============" + outputBuilder.toString());
             String getTime = outputBuilder.toString();
             String lastString = getTime(getTime);
-            {
-                // 无回包时按最大延迟计入
-                int tingshitime = Integer.MAX_VALUE;
-                if (!TextUtils.isEmpty(lastString)) {
-                    double v = Double.parseDouble(lastString.substring(0, lastString.length() - 3));
-                    tingshitime = (int) v;
-                }
+            // A ping with no "time=" line counts as the slowest possible time.
+            if (TextUtils.isEmpty(lastString)) {
+                lastString = Integer.MAX_VALUE + " ms";
+            }
+            if (!TextUtils.isEmpty(lastString)) {
+                double v = Double.parseDouble(lastString.substring(0, lastString.length() - 3));
+                int tingshitime = (int) v;
                 mList.add(tingshitime);
                 newList.get(mList.size() - 1).time = tingshitime;
                 if (mList.size() == newList.size()) {
