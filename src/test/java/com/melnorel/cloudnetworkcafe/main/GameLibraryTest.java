@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnorel.cloudnetworkcafe.AppTestSupport;
@@ -120,6 +121,22 @@ public class GameLibraryTest {
         assertNull(find(top(games), "钢铁战线"));
         tap(top(games), "古墓探秘");
         assertEquals("5", shadowOf(main).getNextStartedActivity().getStringExtra("gameId"));
+        // each list, made again by the system, lists its own directory
+        restoreTop();
+        waitShown(() -> find(top(games), "古墓探秘") != null);
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        waitShown(() -> find(top(games), "钢铁战线") != null);
+        restoreTop();
+        waitShown(() -> find(top(games), "钢铁战线") != null && find(top(games), "1") != null);
+    }
+
+    /** The list on top of the frame made again from its class and arguments, as the system restores it. */
+    private void restoreTop() {
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment shown = fragments.findFragmentById(R.id.fl_fragment);
+        Fragment restored = fragments.getFragmentFactory().instantiate(main.getClassLoader(), shown.getClass().getName());
+        restored.setArguments(shown.getArguments());
+        fragments.beginTransaction().replace(R.id.fl_fragment, restored).commitNow();
     }
 
     /** The fragment added last into the frame, over the earlier ones. */

@@ -33,12 +33,19 @@ public class GameFragment extends BaseListFragment {
     private int mId;
 
     /**
-     * The id and name live only in fields, not in arguments. Fragments that the system recreates
-     * need a no-argument constructor and do not get these values back.
+     * The system recreates the fragment through this constructor; the id and name come back from
+     * the arguments.
      */
+    public GameFragment() {
+    }
+
     public GameFragment(int id, String name) {
         this.mId = id;
         this.mName = name;
+        Bundle arguments = new Bundle();
+        arguments.putInt("id", id);
+        arguments.putString("name", name);
+        setArguments(arguments);
     }
 
     /**
@@ -57,6 +64,8 @@ public class GameFragment extends BaseListFragment {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
+        mId = getArguments().getInt("id");
+        mName = getArguments().getString("name");
         super.initViews(savedInstanceState);
 
     }

@@ -22,7 +22,8 @@ import com.evdatia.module_base.managers.YDItemDecoration;
 import com.evdatia.module_base.mvp.MvpContract;
 
 /**
- * List page for the games of one category. The id and name are fixed at construction.
+ * List page for the games of one category. The id and name are fixed at construction and kept
+ * in the arguments.
  */
 public class NewGameFragment extends BaseListFragment {
 
@@ -31,9 +32,20 @@ public class NewGameFragment extends BaseListFragment {
     private int mId;
     private String mName;
 
+    /**
+     * The system recreates the fragment through this constructor; the id and name come back from
+     * the arguments.
+     */
+    public NewGameFragment() {
+    }
+
     public NewGameFragment(int id,String mName){
         this.mId = id;
         this.mName = mName;
+        Bundle arguments = new Bundle();
+        arguments.putInt("id", id);
+        arguments.putString("name", mName);
+        setArguments(arguments);
     }
 
     @Override
@@ -46,6 +58,8 @@ public class NewGameFragment extends BaseListFragment {
         // Created before super.initViews so that getPageAdapter and initRecyclerView find a
         // non-null adapter if the base class calls them from there.
         messagecenterAdapter = new NewGameCollectAdapter(getActivity());
+        mId = getArguments().getInt("id");
+        mName = getArguments().getString("name");
         super.initViews(savedInstanceState);
     }
 
