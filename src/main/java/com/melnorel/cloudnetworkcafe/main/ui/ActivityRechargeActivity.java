@@ -690,6 +690,10 @@ public class ActivityRechargeActivity extends BasePresenterActivity implements V
             public void onNext(NetBean<String> netBean) {
                 hidePostLoading();
                 runOnUiThread(() -> {
+                    if (!"success".equals(netBean.getStatus())) {
+                        ToastUtils.showShort(netBean.getMsg());
+                        return;
+                    }
                     // The order string comes from the server already built. It is passed to the
                     // SDK unchanged.
                     String orderInfo = netBean.getData();   // 订单信息

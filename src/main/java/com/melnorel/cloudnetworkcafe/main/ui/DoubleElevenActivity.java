@@ -629,6 +629,10 @@ public class DoubleElevenActivity extends BasePresenterActivity implements View.
                         DoubleElevenActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (!"success".equals(payInfoBeanNetBean.getStatus())) {
+                                    ToastUtils.showShort(payInfoBeanNetBean.getMsg());
+                                    return;
+                                }
                                 String payInfo = payInfoBeanNetBean.getData(); //服务器返回的data
                                 Runnable payRunnable = new Runnable() {
                                     @Override
@@ -731,6 +735,10 @@ public class DoubleElevenActivity extends BasePresenterActivity implements View.
                         DoubleElevenActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (!"success".equals(payInfoBeanNetBean.getStatus())) {
+                                    ToastUtils.showShort(payInfoBeanNetBean.getMsg());
+                                    return;
+                                }
                                 String payInfo = payInfoBeanNetBean.getData(); //服务器返回的data
                                 Runnable payRunnable = new Runnable() {
                                     @Override

@@ -1457,6 +1457,10 @@ public class RechargeActivity extends BasePresenterActivity implements View.OnCl
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (!"success".equals(netBean.getStatus())) {
+                                    ToastUtils.showShort(netBean.getMsg());
+                                    return;
+                                }
                                 final String orderInfo = netBean.getData();   // 订单信息
                                 Runnable payRunnable = new Runnable() {
 
@@ -1508,6 +1512,10 @@ public class RechargeActivity extends BasePresenterActivity implements View.OnCl
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (!"success".equals(netBean.getStatus())) {
+                                    ToastUtils.showShort(netBean.getMsg());
+                                    return;
+                                }
                                 final String orderInfo = netBean.getData();   // 订单信息
                                 Runnable payRunnable = new Runnable() {
 

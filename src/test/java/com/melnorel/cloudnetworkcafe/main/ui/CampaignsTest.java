@@ -184,6 +184,10 @@ public class CampaignsTest {
         assertEquals("30", order.param("money"));
         assertEquals("1500", order.param("coin"));
         assertEquals("Double11", order.param("activityName"));
+        // an order the server refuses starts no payment
+        PreferenceUtils.putToken("expired");
+        screen.findViewById(R.id.tijiao).performClick();
+        waitForToast("登录已失效，请重新登录");
     }
 
     @Test
