@@ -766,8 +766,8 @@ public class MainActivity extends Activity implements IYokaPlayerListener, ICont
     }
 
     /**
-     * Stops the controller handler and every session timer. Without this, their ticks keep posting
-     * billing and network work for a finished activity.
+     * Stops the stream, the controller handler and every session timer. Without this, their ticks
+     * keep posting billing and network work for a finished activity.
      */
     @Override
     protected void onDestroy() {
@@ -780,6 +780,7 @@ public class MainActivity extends Activity implements IYokaPlayerListener, ICont
         Log.e(TAG, "main activity on destroy");
 
         mControlHandler.stop();
+        mPlayer.stop();
         if (giveTimer != null) {
             giveTimer.cancel();
             giveTimer = null;

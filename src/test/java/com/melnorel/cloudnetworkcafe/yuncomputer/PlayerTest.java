@@ -332,6 +332,9 @@ public class PlayerTest {
         tap("下机");
         waitUntil(screen::isFinishing);
         assertTrue(ended(SEED_PHONE, bill));
+        // closed, the screen stops the stream
+        player.pause().stop().destroy();
+        assertTrue(logs().contains("stop"));
     }
 
     /** A verified user without free time or cards, whose 30 coins pay 6 minutes of the standard zone. */
@@ -508,7 +511,8 @@ public class PlayerTest {
         plugIn(3, "USB Optical Mouse", InputDevice.SOURCE_MOUSE);
         // the controller's buttons, sticks and back
         screen.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A, 0, 0, 2, 0, 0, InputDevice.SOURCE_GAMEPAD));
-        assertTrue(logged("controller active=1 number=0 mask=1 buttons=4096"));
+        screen.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP, 0, 0, 2, 0, 0, InputDevice.SOURCE_GAMEPAD));
+        assertTrue(logged("controller active=1 number=0 mask=1 buttons=4097"));
         MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
         coords.setAxisValue(MotionEvent.AXIS_X, 1f);
         coords.setAxisValue(MotionEvent.AXIS_RTRIGGER, 1f);
@@ -516,7 +520,7 @@ public class PlayerTest {
         properties.toolType = MotionEvent.TOOL_TYPE_UNKNOWN;
         screen.dispatchGenericMotionEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, new MotionEvent.PointerProperties[] {properties},
                 new MotionEvent.PointerCoords[] {coords}, 0, 0, 1, 1, 2, 0, InputDevice.SOURCE_JOYSTICK, 0));
-        assertTrue(logs().toString(), logged("controller active=1 number=0 mask=1 buttons=4096 lt=0 rt=-1 lx=32766 ly=0"));
+        assertTrue(logs().toString(), logged("controller active=1 number=0 mask=1 buttons=4097 lt=0 rt=-1 lx=32766 ly=0"));
         press(screen, KeyEvent.KEYCODE_BACK, 2, InputDevice.SOURCE_GAMEPAD);
         assertTrue(logged("controller active=1 number=1 mask=0 buttons=8192"));
 
