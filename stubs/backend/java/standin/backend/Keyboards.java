@@ -46,7 +46,8 @@ final class Keyboards implements Backend.Area {
         routes.put("/cloud/android/keyboard/user_use_keyboard", call -> backend.forUser(call, user -> layout(call, user)));
         routes.put("/cloud/android/keyboard/types", this::types);
         routes.put("/cloud/android/keyboard/list", call -> backend.forUser(call,
-                user -> backend.page(call, listed(user, call, layout -> true))));
+                user -> backend.page(call, listed(user, call, layout -> Backend.isEmpty(call.param("keyboardTypeId"))
+                        || layout.get("typeId").getAsString().equals(call.param("keyboardTypeId"))))));
         routes.put("/cloud/android/keyboard/favorites", call -> backend.forUser(call,
                 user -> backend.page(call, listed(user, call, layout -> has(of(user), "favorites", layout.get("id"))))));
         routes.put("/cloud/android/keyboard/customs", call -> backend.forUser(call, user -> backend.page(call, own(user, call))));

@@ -844,6 +844,7 @@ public interface ApiService {
     //键盘列表
     @POST("/cloud/android/keyboard/list")
     Observable<KeyboardListEntity> keyboardList(@Header("token") String token,
+                                                @Query("keyboardTypeId") String keyboardTypeId,
                                                 @Query("keyboardName") String keyboardName,
                                                 @Query("page") String page,
                                                 @Query("pageSize") String pageSize);

@@ -525,7 +525,7 @@ public class VirtualKeyboardActivity extends Activity {
         fresh.setEnableRefresh(false);
         // 不可以加载更多
         fresh.setEnableLoadMore(false);
-        NetManager.defApi().keyboardList(PreferenceUtils.getToken(),keyword,null,null)
+        NetManager.defApi().keyboardList(PreferenceUtils.getToken(),typeId,keyword,null,null)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<KeyboardListEntity>() {
                     @Override

@@ -115,6 +115,9 @@ public class KeyboardsTest {
         waitShown(() -> find(root, "射击") != null);
         assertEquals("1款", text(store, "动作", R.id.tv_countTotal));
         assertEquals("0款", text(store, "办公", R.id.tv_countTotal));
+        // a type lists its own layouts
+        tap(root, "动作");
+        waitShown(() -> find(root, "方向键") != null && find(root, "射击通用") == null);
 
         // own layouts: upload is not offered to this user; using one lays it over the video
         tap(root, "我的");
