@@ -1179,6 +1179,10 @@ public class HomeFragment extends BasePresenterFragment<MvpContract.HomePresente
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_one:
+                // The zones are known only once setInfo has delivered them.
+                if (machineBean == null) {
+                    break;
+                }
                 name = "标准配置区";
                 // Each zone writes its index (0, 1, 2) through putIsFlag. Node selection is reset
                 // because node ids are fetched per product.
@@ -1237,6 +1241,9 @@ public class HomeFragment extends BasePresenterFragment<MvpContract.HomePresente
                 }
                 break;
             case R.id.ll_two:
+                if (machineBean == null) {
+                    break;
+                }
                 name = "专业配置区";
                 PreferenceUtils.putIsFlag(1);
                 tv_qu.setText(name);
@@ -1291,6 +1298,9 @@ public class HomeFragment extends BasePresenterFragment<MvpContract.HomePresente
                 }
                 break;
             case R.id.ll_three:
+                if (machineBean == null) {
+                    break;
+                }
                 name ="尊享配置区";
                 PreferenceUtils.putIsFlag(2);
                 tv_qu.setText(name);
@@ -2402,7 +2412,11 @@ public class HomeFragment extends BasePresenterFragment<MvpContract.HomePresente
                     PreferenceUtils.putIsFlag(0);
                 }
                 presenter.begin(data.userId, data.machineId, data.productId, data.ipAddress,"",1);
-                SaveAPPData.SaveIpAddress(getActivity(), data.ipAddress, Integer.valueOf(data.port), Integer.valueOf(data.servicePort), data.authToken);
+                if (!TextUtils.isEmpty(data.port) && !TextUtils.isEmpty(data.servicePort)) {
+                    SaveAPPData.SaveIpAddress(getActivity(), data.ipAddress, Integer.valueOf(data.port), Integer.valueOf(data.servicePort), data.authToken);
+                } else {
+                    ToastUtils.showShort("获取数据错误，请重新尝试！");
+                }
             }
         });
         // Declining releases the allocated machine.
@@ -2690,7 +2704,7 @@ public class HomeFragment extends BasePresenterFragment<MvpContract.HomePresente
     /**
      * Dialog shown after a queue ends. The user has two minutes (120 ticks of 1 s) to start. Each
      * tick vibrates for one second. When time runs out, the machine is released and the floating
-     * queue window is closed.
+     * queue window is closed. Closing the dialog otherwise ends the countdown.
      */
     private void needPaidui(DistributionDto data,int  i2) {
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.layout_countdown, null);
@@ -2705,6 +2719,11 @@ public class HomeFragment extends BasePresenterFragment<MvpContract.HomePresente
         CountDownTimer countDownTimer = new CountDownTimer(2 * 60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                // The countdown ends with its dialog, and once the fragment is gone.
+                if (!popupWindow.isShowing() || getActivity() == null) {
+                    cancel();
+                    return;
+                }
                 quan.setText(String.valueOf(millisUntilFinished / 1000));
                 Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                 vibrator.vibrate(1000);

@@ -1588,6 +1588,11 @@ public class GameDetailActivity extends BasePresenterActivity<MvpContract.HomePr
         CountDownTimer countDownTimer = new CountDownTimer(120000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                // The countdown ends with its dialog.
+                if (!popupWindow.isShowing()) {
+                    cancel();
+                    return;
+                }
                 countNumber.setText(String.valueOf(millisUntilFinished / 1000));
                 Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                 vibrator.vibrate(1000);

@@ -18,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -162,6 +163,30 @@ public class HomeSessionsTest {
         tap("立即上机");
         opened(main, MainActivity.class);
         assertTrue(backend.calls().stream().anyMatch(c -> c.path.endsWith("/bill/begin") && c.param("machineId").equals("m1-3-1")));
+    }
+
+    @Test
+    public void queueCountdownClosedWithBackStops() throws Exception {
+        String other = login("13900000002");
+        backend.user("13900000002").addProperty("balance", "100.00");
+        String otherBill = session(other, "3", "1", "");
+        openHome();
+        click(home.ll_three);
+        startFromRegionPopup();
+        waitUntil(() -> shown("当前排队第1位") != null);
+        tap("后台排队");
+        tap("确定");
+        NetManager.defApi().operating(other, otherBill, 2).blockingFirst();
+        idleFor(10_000);
+        waitUntil(() -> shown("立即上机") != null);
+        View countdown = shown("立即上机").getRootView();
+        TextView seconds = countdown.findViewById(R.id.quan);
+        countdown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        countdown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertNull(shown("立即上机"));
+        String left = seconds.getText().toString();
+        idleFor(3_000); // no more ticks, so no more vibrating
+        assertEquals(left, seconds.getText().toString());
     }
 
     @Test
