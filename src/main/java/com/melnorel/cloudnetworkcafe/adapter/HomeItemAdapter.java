@@ -56,6 +56,8 @@ public class HomeItemAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_home_category, null);
             viewHold = new ViewHold();
+            viewHold.tv_name = convertView.findViewById(R.id.tv_name);
+            viewHold.iv_icon = convertView.findViewById(R.id.iv_icon);
             convertView.setTag(viewHold);
         } else {
             viewHold = (ViewHold) convertView.getTag();
