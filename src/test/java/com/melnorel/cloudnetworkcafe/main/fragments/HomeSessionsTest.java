@@ -140,9 +140,11 @@ public class HomeSessionsTest {
         return screen.getChildAt(screen.getChildCount() - 1);
     }
 
-    @Test
-    public void queueWaitsInBubbleThenCountdownBegins() throws Exception {
-        // another user holds the premium zone's only machine
+    /**
+     * Another user holds the premium zone's only machine; this user starts there from Home and
+     * is told the place in the queue. Returns the other user's bill.
+     */
+    private String queueBehindAnotherUser() throws Exception {
         String other = login("13900000002");
         backend.user("13900000002").addProperty("balance", "100.00");
         String otherBill = session(other, "3", "1", "");
@@ -150,13 +152,19 @@ public class HomeSessionsTest {
         click(home.ll_three);
         startFromRegionPopup();
         waitUntil(() -> shown("当前排队第1位") != null);
+        return otherBill;
+    }
+
+    @Test
+    public void queueWaitsInBubbleThenCountdownBegins() throws Exception {
+        String otherBill = queueBehindAnotherUser();
         tap("后台排队");
         tap("确定"); // the queue moves into the floating bubble
         waitUntil(() -> shown("排队中\n第1位") != null);
 
         idleFor(10_000); // the 10-second poll: still waiting
         waitUntil(() -> calls("/machine/get-istribution") == 1);
-        NetManager.defApi().operating(other, otherBill, 2).blockingFirst();
+        NetManager.defApi().operating(login("13900000002"), otherBill, 2).blockingFirst();
         idleFor(10_000); // the next poll finds the machine freed for this user
         waitUntil(() -> shown("立即上机") != null);
         assertNull(shown("排队中\n第1位"));
@@ -167,16 +175,10 @@ public class HomeSessionsTest {
 
     @Test
     public void queueCountdownClosedWithBackStops() throws Exception {
-        String other = login("13900000002");
-        backend.user("13900000002").addProperty("balance", "100.00");
-        String otherBill = session(other, "3", "1", "");
-        openHome();
-        click(home.ll_three);
-        startFromRegionPopup();
-        waitUntil(() -> shown("当前排队第1位") != null);
+        String otherBill = queueBehindAnotherUser();
         tap("后台排队");
         tap("确定");
-        NetManager.defApi().operating(other, otherBill, 2).blockingFirst();
+        NetManager.defApi().operating(login("13900000002"), otherBill, 2).blockingFirst();
         idleFor(10_000);
         waitUntil(() -> shown("立即上机") != null);
         View countdown = shown("立即上机").getRootView();
@@ -191,13 +193,7 @@ public class HomeSessionsTest {
 
     @Test
     public void higherVipJumpsTheQueueWithANoticeThenCancellingLeavesIt() throws Exception {
-        String other = login("13900000002");
-        backend.user("13900000002").addProperty("balance", "100.00");
-        session(other, "3", "1", "");
-        openHome();
-        click(home.ll_three);
-        startFromRegionPopup();
-        waitUntil(() -> shown("当前排队第1位") != null);
+        queueBehindAnotherUser();
         // a VIP3 user joins the same queue ahead of this VIP2 user, who is told at the next poll
         String vip = login("13900000003");
         backend.user("13900000003").addProperty("balance", "100.00");
